@@ -1,0 +1,8 @@
+package me.solvaria.mx.three.aiwan;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
