@@ -47,7 +47,11 @@ public class HttpUtils extends AsyncTask<String, Integer, ResponeResult> {
 			conn.setConnectTimeout(TFAppInfo.TIME_OUT);
 			// 读取超时时间
 			conn.setReadTimeout(TFAppInfo.TIME_OUT);
-			conn.setRequestMethod("GET");
+			conn.setRequestMethod(params == null ? "GET" : "POST");
+			if (params != null) {
+				conn.setDoOutput(true);
+				conn.getOutputStream().write(params.getBytes("UTF-8"));
+			}
 			InputStream is = conn.getInputStream();
 			BufferedReader br = new BufferedReader(new InputStreamReader(is,
 					"UTF-8"));
