@@ -1,0 +1,52 @@
+package org.cocos2dx.lua;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lormetra.platform.ThirdSplash;
+import com.solvaria.sdk.model.TFAppInfo;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+/**
+ * Starts the app as a device would: the stand-in server, the launcher splash in MyApplication,
+ * then the game activity that the splash starts, and waits for the game's login.
+ */
+public class GameRun {
+
+    public static ActivityController<AppActivity> launch() throws Exception {
+        StandInServer.start();
+        ShadowGameSdkHelper.results.clear();
+        TFAppInfo.token = "";
+        ThirdSplash splash = Robolectric.buildActivity(ThirdSplash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (!splash.isFinishing() || next == null) {
+            throw new AssertionError("the splash did not hand on to the game");
+        }
+        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class, next).setup();
+        await(() -> !TFAppInfo.token.isEmpty());
+        return game;
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
