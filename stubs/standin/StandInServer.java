@@ -2,7 +2,7 @@
 // that the app's settings name. It answers the TF user centre, pay and analysis calls
 // ({"ret":0,"msg":…}), the U9 login check and order ({"ret":1,"msg":…}), the form-post endpoint
 // ({"status":…,"data":Base64}) and serves an APK file. Every answer is computed from the request,
-// and each request is kept, as "path body", in requests.
+// and each request is kept, as "uri body", in requests.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -44,7 +44,7 @@ public class StandInServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
-        requests.add(path + " " + body);
+        requests.add(exchange.getRequestURI() + " " + URLDecoder.decode(body, "UTF-8"));
         byte[] answer;
         try {
             answer = answer(path, exchange.getRequestURI().getRawQuery(), body).getBytes("UTF-8");

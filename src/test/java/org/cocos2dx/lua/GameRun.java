@@ -25,6 +25,7 @@ public class GameRun {
 
     public static ActivityController<AppActivity> launch() throws Exception {
         StandInServer.start();
+        StandInServer.requests.clear();
         ShadowGameSdkHelper.results.clear();
         TFAppInfo.token = "";
         ThirdSplash splash = Robolectric.buildActivity(ThirdSplash.class).setup().get();
@@ -36,6 +37,20 @@ public class GameRun {
         ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class, next).setup();
         await(() -> !TFAppInfo.token.isEmpty());
         return game;
+    }
+
+    /** The requests the stand-in server has had whose uri and body contain the text. */
+    public static long requests(String text) {
+        synchronized (StandInServer.requests) {
+            return StandInServer.requests.stream().filter(r -> r.contains(text)).count();
+        }
+    }
+
+    /** The last request whose uri and body contain the text. */
+    public static String lastRequest(String text) {
+        synchronized (StandInServer.requests) {
+            return StandInServer.requests.stream().filter(r -> r.contains(text)).reduce((a, b) -> b).orElse(null);
+        }
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
