@@ -572,7 +572,7 @@ public class TFSDK {
 
             @Override
             public void onSuccess(JSONObject s) {
-                callBack.onSuccess(s);
+                callBack.onSuccess(jsonObject1);
             }
         });
     }

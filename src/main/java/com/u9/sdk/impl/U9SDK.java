@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -180,6 +181,12 @@ public class U9SDK {
 		}
 	}
 
+	public void onConfigurationChanged(Configuration newConfig) {
+		if (activityCallback != null) {
+			activityCallback.onConfigurationChanged(newConfig);
+		}
+	}
+
 	public void onDestroy() {
 		if (activityCallback != null) {
 			activityCallback.onDestroy();
@@ -210,6 +217,12 @@ public class U9SDK {
 		// The state codes are 12 for pause, 13 for stop, 14 for resume and 15 for restart.
 		// phoneState reports them only after login.
 		phoneState(12,"onpause");
+	}
+	
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (activityCallback != null) {
+			activityCallback.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		}
 	}
 	
 	public void onRestart() {

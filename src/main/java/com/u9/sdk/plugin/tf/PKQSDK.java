@@ -281,6 +281,7 @@ public class PKQSDK {
 			order.put("role_id",u9OrderParams.getRoleId());
 			order.put("money_type","1");
 			order.put("roleLevel",u9OrderParams.getRoleLevel());
+			order.put("vip",u9OrderParams.getRoleVip());
 			extra.put("version","1");
 			jsonObject.put("extra",extra);
 			jsonObject.put("order",order);

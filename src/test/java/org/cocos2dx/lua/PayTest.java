@@ -1,0 +1,48 @@
+package org.cocos2dx.lua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.game.GameSdkHelper;
+import com.solvaria.sdk.model.TFAppInfo;
+import com.solvaria.sdk.model.TFPayInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** Job 4: pay, from the game's order through the TF server to the channel's billing. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private static final String ORDER = "{\"roleId\":\"r9\",\"roleName\":\"hero\",\"roleLevel\":\"12\",\"serverId\":\"5\","
+            + "\"serverName\":\"s5\",\"money\":6,\"roleVip\":3,\"productName\":\"gems\",\"waresid\":2}";
+
+    @Test
+    public void payRunsTheRouteToTheChannelBillingWhichAnswersUnpaid() throws Exception {
+        GameRun.launch();
+
+        GameSdkHelper.getInstance().setPay(ORDER);
+        GameRun.await(() -> ShadowGameSdkHelper.results.contains("402 0.0,支付成功"));
+        GameRun.await(() -> ShadowLog.getLogsForTag("TFSDK").stream().anyMatch(l -> l.msg.startsWith("支付失败")));
+
+        String order = TFPayInfo.getInstance().getCp_trade_id();
+        assertTrue(order.startsWith("O"));
+        assertEquals(order + "_5_530", TFPayInfo.getInstance().getExtra());
+        assertEquals("3", TFPayInfo.getInstance().getvip());
+        assertEquals(1, TFAppInfo.PAY_TYPE);
+        assertTrue(GameRun.lastRequest("/tf/pay/payOrder").contains("\"total_fee\":\"600\""));
+        assertTrue(ShadowLog.getLogsForTag("TFSDK").stream()
+                .anyMatch(l -> l.msg.equals("支付失败:pay failed,cpOrderID:" + TFAppInfo.BILL_NO + ",message:unpaid")));
+    }
+
+    @Test
+    public void anOrderTheU9ServerRefusesReportsTheError() throws Exception {
+        GameRun.launch();
+
+        GameSdkHelper.getInstance().setPay(ORDER.replace("r9", ""));
+
+        assertEquals("402 http cp orderId error{\"ret\":0,\"msg\":\"no role\"}", ShadowGameSdkHelper.results.get(0));
+        assertEquals(0, GameRun.requests("/tf/pay/"));
+    }
+}
