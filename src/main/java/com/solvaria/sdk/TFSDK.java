@@ -415,9 +415,22 @@ public class TFSDK {
     }
 
     public void onAppAttachBaseContext(Application application, Context base) {
-        // Clears listeners on every attach, so application listeners must be added after this
-        // point to get the later proxy callbacks.
+        // Clears listeners on every attach, then creates those that the meta-data entry
+        // TF_APPLICATION_PROXY_NAME names, comma-separated.
         applicationListeners.clear();
+        try {
+            metaData = base.getPackageManager().getApplicationInfo(base.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        String names = metaData == null ? null : metaData.getString("TF_APPLICATION_PROXY_NAME");
+        for (String name : names == null ? new String[0] : names.split(",")) {
+            IApplicationListener listener = newApplicationInstance(application, name.trim());
+            if (listener != null) {
+                applicationListeners.add(listener);
+                listener.onProxyAttachBaseContext(base);
+            }
+        }
     }
 
     public void onAppConfigurationChanged(Application application, Configuration newConfig) {
