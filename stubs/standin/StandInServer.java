@@ -45,17 +45,18 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
         requests.add(exchange.getRequestURI() + " " + URLDecoder.decode(body, "UTF-8"));
+        int status = 200;
         byte[] answer;
         try {
             answer = answer(path, exchange.getRequestURI().getRawQuery(), body).getBytes("UTF-8");
         } catch (Exception e) {
+            status = 500;
             answer = e.toString().getBytes("UTF-8");
-            exchange.sendResponseHeaders(500, answer.length);
-            write(exchange, answer);
-            return;
         }
-        exchange.sendResponseHeaders(200, answer.length);
-        write(exchange, answer);
+        exchange.sendResponseHeaders(status, answer.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(answer);
+        out.close();
     }
 
     private static String answer(String path, String query, String body) throws Exception {
@@ -137,11 +138,5 @@ public class StandInServer {
             out.write(buf, 0, n);
         }
         return out.toString("UTF-8");
-    }
-
-    private static void write(HttpExchange exchange, byte[] answer) throws IOException {
-        OutputStream out = exchange.getResponseBody();
-        out.write(answer);
-        out.close();
     }
 }

@@ -23,7 +23,6 @@ public class HuosdkManager {
 
     private boolean directLogin;
     private OnLoginListener loginListener;
-    private OnLogoutListener logoutListener;
     private int lastMemberId = 10000;
     private String memberId;
     private RoleInfo roleInfo;
@@ -45,7 +44,6 @@ public class HuosdkManager {
     }
 
     public void addLogoutListener(OnLogoutListener listener) {
-        logoutListener = listener;
     }
 
     public void showLogin(boolean isShow) {

@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.LoginNotifier;
-import com.quicksdk.notifier.SwitchAccountNotifier;
 
 public class Connect {
     private static final Connect instance = new Connect();
@@ -16,14 +15,6 @@ public class Connect {
     }
 
     public void login(Activity activity, UserInfo userInfo, LoginNotifier notifier) {
-        if (userInfo.getToken().isEmpty()) {
-            notifier.onFailed("no channel token", "");
-        } else {
-            notifier.onSuccess(userInfo);
-        }
-    }
-
-    public void login(Activity activity, UserInfo userInfo, SwitchAccountNotifier notifier) {
         if (userInfo.getToken().isEmpty()) {
             notifier.onFailed("no channel token", "");
         } else {

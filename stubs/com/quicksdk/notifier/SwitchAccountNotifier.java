@@ -1,12 +1,6 @@
-// Stand-in for QuickSDK's notifier interface (outside code): the members the project calls.
+// Stand-in for QuickSDK's notifier interface (outside code): the members the project calls, the
+// same as a login's.
 package com.quicksdk.notifier;
 
-import com.quicksdk.entity.UserInfo;
-
-public interface SwitchAccountNotifier {
-    void onSuccess(UserInfo userInfo);
-
-    void onFailed(String msg, String trace);
-
-    void onCancel();
+public interface SwitchAccountNotifier extends LoginNotifier {
 }

@@ -3,22 +3,11 @@ package com.upack.helper;
 import android.os.Build;
 
 /**
- * What the SDK knows of the device and the game; null for what it has not been told.
+ * What the SDK knows of the device and the game: the device name and platform; nothing tells it
+ * the rest, which is null.
  */
 public class SdkInfo {
     private static SdkInfo instance;
-
-    private String sdkVersion;
-    private String versionCode;
-    private String deviceId;
-    private String productCode;
-    private String channelCode;
-    private String authToken;
-    private String uid;
-    private String imei;
-    private String gameRoleId;
-    private String gameRoleName;
-    private String gameRoleServer;
 
     public static synchronized SdkInfo getInstance() {
         if (instance == null) {
@@ -28,15 +17,15 @@ public class SdkInfo {
     }
 
     public String getSdkVersion() {
-        return sdkVersion;
+        return null;
     }
 
     public String getVersionCode() {
-        return versionCode;
+        return null;
     }
 
     public String getDeviceId() {
-        return deviceId;
+        return null;
     }
 
     public String getDeviceName() {
@@ -48,34 +37,34 @@ public class SdkInfo {
     }
 
     public String getProductCode() {
-        return productCode;
+        return null;
     }
 
     public String getChannelCode() {
-        return channelCode;
+        return null;
     }
 
     public String getAuthToken() {
-        return authToken;
+        return null;
     }
 
     public String getUid() {
-        return uid;
+        return null;
     }
 
     public String getImei() {
-        return imei;
+        return null;
     }
 
     public String getGameRoleId() {
-        return gameRoleId;
+        return null;
     }
 
     public String getGameRoleName() {
-        return gameRoleName;
+        return null;
     }
 
     public String getGameRoleServer() {
-        return gameRoleServer;
+        return null;
     }
 }
