@@ -23,7 +23,7 @@ public class PayTest {
         GameRun.launch();
 
         GameSdkHelper.getInstance().setPay(ORDER);
-        GameRun.await(() -> ShadowGameSdkHelper.results.contains("402 0.0,支付成功"));
+        GameRun.await(() -> ShadowGameSdkHelper.results.contains("402 6.0,支付成功"));
         GameRun.await(() -> ShadowLog.getLogsForTag("TFSDK").stream().anyMatch(l -> l.msg.startsWith("支付失败")));
 
         String order = TFPayInfo.getInstance().getCp_trade_id();
@@ -34,6 +34,10 @@ public class PayTest {
         assertTrue(GameRun.lastRequest("/tf/pay/payOrder").contains("\"total_fee\":\"600\""));
         assertTrue(ShadowLog.getLogsForTag("TFSDK").stream()
                 .anyMatch(l -> l.msg.equals("支付失败:pay failed,cpOrderID:" + TFAppInfo.BILL_NO + ",message:unpaid")));
+
+        GameSdkHelper.getInstance().setPay(ORDER.replace("\"money\":6", "\"money\":0.53"));
+        GameRun.await(() -> ShadowGameSdkHelper.results.contains("402 0.53,支付成功"));
+        GameRun.await(() -> GameRun.lastRequest("/tf/pay/payOrder").contains("\"total_fee\":\"53\""));
     }
 
     @Test

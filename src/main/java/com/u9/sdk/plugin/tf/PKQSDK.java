@@ -267,9 +267,9 @@ public class PKQSDK {
 			// Joins order id, server id and channel with underscores, for example "A1_5_ch".
 			order.put("extra",u9OrderParams.getOrderId()+"_"+u9OrderParams.getServerId()+"_"+sdkParams.getStr("U9_Channel"));
 		    order.put("notify_url","http://pay-notify.example/channel");
-			// Amount becomes whole cents by truncation: 6.0 gives 600, but 0.29f*100 may be 28.999
-			// and give 28.
-			int amount = (int) (u9OrderParams.getAmount()*100);
+			// Amount is rounded to whole cents: 6.0 gives 600, and 0.53f*100 (52.999...) gives 53.
+			payMoney = u9OrderParams.getAmount();
+			int amount = Math.round(u9OrderParams.getAmount()*100);
 			long totalFee = Long.parseLong(amount+"");
 			order.put("total_fee",totalFee);
 			order.put("serverName",u9OrderParams.getServerName());
@@ -293,7 +293,7 @@ public class PKQSDK {
 	}
 	
 	/**
-	 * Never assigned, so the payment success message always reports 0.0.
+	 * The amount of the latest order, reported in the payment success message.
 	 */
 	private float payMoney=0;
 	TFHttpCallBack callBack = new TFHttpCallBack() {
