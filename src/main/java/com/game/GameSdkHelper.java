@@ -101,6 +101,10 @@ public class GameSdkHelper {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						// A reply that can't be read fails like a refusal.
+						loginState = 0;
+						loginResult = null;
+						U9SDK.getInstance().onResult(5,"login_result_fail->>" + result);
 					}
 				} else {
 					// A null response is treated as a failed login and the session is reset so the
@@ -336,6 +340,7 @@ public class GameSdkHelper {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				U9SDK.getInstance().onResult(402,"http cp orderId error" + result);
 			}
 		} else {
 			U9SDK.getInstance().onResult(402,"http cp server orderId error");

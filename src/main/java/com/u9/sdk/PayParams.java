@@ -47,7 +47,7 @@ public class PayParams {
 			params.setRoleGuild(js.optString("roleGuild"));
 			
 			params.setWaresid(js.optInt("waresid"));
-			params.setServerName(js.getString("serverName"));
+			params.setServerName(js.optString("serverName"));
 			params.setAreaId(js.optString("area_id"));
 			params.setIsH5((int)js.optDouble("isH5"));	
 		} catch (JSONException e) {

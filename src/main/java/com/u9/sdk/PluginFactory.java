@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class PluginFactory {
-	private JSONObject sdkConfData;
+	private JSONObject sdkConfData = new JSONObject();
 	private HashMap<Integer, String> supportedComponents;
 	private static PluginFactory _instance;
 

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SDKConfigData {
-	private JSONObject  jsonObject;
+	private JSONObject  jsonObject = new JSONObject();
 
 	public final static String U9_Login_Url="U9_Login_Url";
 

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -19,6 +21,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +38,8 @@ public class UpdateAPK {
   private boolean interceptFlag = false;
   private String updateMsg = "有最新的软件包哦，亲快下载吧~";
   private Dialog noticeDialog;
-  private static final String savePath = "/sdcard/updatejjsmbl/";
+  // Under the app's own folder of external storage, not the shared one.
+  private static final String savePath = "updatejjsmbl/";
   private String apkUrl = "";
   private static final String saveFileName = savePath + "UpdatejjsmblRelease.apk";
 
@@ -59,6 +63,7 @@ public class UpdateAPK {
     	Log.i("U9SDK",apkUrl);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
     showNoticeDialog();
   }
@@ -124,24 +129,29 @@ public class UpdateAPK {
   private Runnable mdownApkRunnable = new Runnable() {	
       @Override
       public void run() {
+          HttpURLConnection conn = null;
+          InputStream ins = null;
+          FileOutputStream fos = null;
           try {
               URL url = new URL(apkUrl);        
-              HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+              conn = (HttpURLConnection) url.openConnection();
               conn.connect();
               int length = conn.getContentLength();
-              InputStream ins = conn.getInputStream();
-              File file = new File(savePath);
+              ins = conn.getInputStream();
+              File file = new File(mContext.getExternalFilesDir(null), savePath);
               if (!file.exists()) {
                   file.mkdir();
               }
-              File apkFile = new File(saveFileName);
-              FileOutputStream fos = new FileOutputStream(apkFile);
+              File apkFile = new File(mContext.getExternalFilesDir(null), saveFileName);
+              fos = new FileOutputStream(apkFile);
               int count = 0;
               byte buf[] = new byte[1024];
               do {      
                   int numread = ins.read(buf);
-                  count += numread;
-                  progress =(int)(((float)count / length) * 100);
+                  count += Math.max(numread, 0);
+                  // With no content length the bar is left as it is.
+                  if (length > 0)
+                      progress =(int)(((float)count / length) * 100);
                   mHandler.sendEmptyMessage(DOWN_UPDATE);
                   if (numread <= 0){
                       mHandler.sendEmptyMessage(DOWN_OVER);
@@ -149,12 +159,21 @@ public class UpdateAPK {
                   }
                   fos.write(buf, 0, numread);
               } while (!interceptFlag);
-              fos.close();
-              ins.close();
           } catch (MalformedURLException e) {
               e.printStackTrace();
           } catch(IOException e){
               e.printStackTrace();
+          } finally {
+              try {
+                  if (fos != null)
+                      fos.close();
+                  if (ins != null)
+                      ins.close();
+              } catch (IOException e) {
+                  e.printStackTrace();
+              }
+              if (conn != null)
+                  conn.disconnect();
           }
       }
   };
@@ -163,8 +182,21 @@ public class UpdateAPK {
 	        downLoadThread.start();
 	    }
 	    private void installApk(){
-	        File apkfile = new File(saveFileName);
+	        File apkfile = new File(mContext.getExternalFilesDir(null), saveFileName);
 	        if (!apkfile.exists()) {
+	            return;
+	        }
+	        // Only a package signed as this app is handed to the installer.
+	        PackageManager pm = mContext.getPackageManager();
+	        PackageInfo apk = pm.getPackageArchiveInfo(apkfile.getPath(), PackageManager.GET_SIGNATURES);
+	        try {
+	            if (apk == null || !Arrays.equals(apk.signatures,
+	                    pm.getPackageInfo(mContext.getPackageName(), PackageManager.GET_SIGNATURES).signatures)) {
+	                Log.e("U9SDK", "the update is not signed as this app");
+	                return;
+	            }
+	        } catch (PackageManager.NameNotFoundException e) {
+	            e.printStackTrace();
 	            return;
 	        }
 	        Intent i = new Intent(Intent.ACTION_VIEW);

@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.os.PowerManager;
 
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import standin.StandInServer;
@@ -79,15 +82,32 @@ public class GameFunctionsTest {
         assertEquals("确定要退出吗?", shadowOf(dialog).getMessage().toString());
     }
 
-    @Test
-    public void updateDownloadsTheApkAndStartsItsInstall() throws Exception {
-        GameRun.launch();
-        File apk = new File("/sdcard/updatejjsmbl/UpdatejjsmblRelease.apk");
-        apk.delete();
-
-        game.extFunc(1099, "{\"apkurl\":\"" + StandInServer.BASE + "/update.apk\"}");
+    private static void update() throws Exception {
+        ShadowAlertDialog.reset();
+        GameSdkHelper.getInstance().extFunc(1099, "{\"apkurl\":\"" + StandInServer.BASE + "/update.apk\"}");
         GameRun.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void updateDownloadsTheApkAndStartsItsInstallWhenItIsSignedAsTheApp() throws Exception {
+        Context app = GameRun.launch().get();
+        File apk = new File(app.getExternalFilesDir(null), "updatejjsmbl/UpdatejjsmblRelease.apk");
+        apk.delete();
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        Signature[] signer = { new Signature("0a0b") };
+        packages.getInternalMutablePackageInfo(app.getPackageName()).signatures = signer;
+        PackageInfo download = new PackageInfo();
+        download.signatures = new Signature[] { new Signature("0c0d") };
+        packages.setPackageArchiveInfo(apk.getPath(), download);
+
+        update();
+        GameRun.await(() -> ShadowLog.getLogsForTag("U9SDK").stream().anyMatch(l -> l.msg.equals("the update is not signed as this app")));
+        assertTrue(apk.length() > 0);
+        assertNull("another signer's package is not installed", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        download.signatures = signer;
+        update();
         List<Intent> started = new ArrayList<Intent>();
         GameRun.await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -99,7 +119,6 @@ public class GameFunctionsTest {
 
         assertEquals(Intent.ACTION_VIEW, started.get(0).getAction());
         assertEquals("file://" + apk, started.get(0).getDataString());
-        assertTrue(apk.length() > 0);
     }
 
     @Test

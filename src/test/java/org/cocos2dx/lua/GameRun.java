@@ -7,10 +7,14 @@ import android.os.Looper;
 
 import com.lormetra.platform.ThirdSplash;
 import com.solvaria.sdk.model.TFAppInfo;
+import com.u9.sdk.SDKConfigData;
+import com.u9.sdk.impl.U9SDK;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,6 +41,13 @@ public class GameRun {
         ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class, next).setup();
         await(() -> !TFAppInfo.token.isEmpty());
         return game;
+    }
+
+    /** Sets one of the started app's U9 settings, as another sdk_config.json would. */
+    public static void setConf(String key, String value) throws Exception {
+        Field confs = SDKConfigData.class.getDeclaredField("jsonObject");
+        confs.setAccessible(true);
+        ((JSONObject) confs.get(U9SDK.getInstance().getSDKParams())).put(key, value);
     }
 
     /** The requests the stand-in server has had whose uri and body contain the text. */

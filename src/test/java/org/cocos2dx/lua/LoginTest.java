@@ -94,8 +94,15 @@ public class LoginTest {
 
         assertTrue(game.getResult(5).startsWith("login_result_fail->>{\"ret\":0"));
         long logins = GameRun.requests("/tf/user/thirdLogin");
+        TFAppInfo.token = "";
         game.extFunc(18, "");
-        GameRun.await(() -> GameRun.requests("/tf/user/thirdLogin") == logins + 1);
+        GameRun.await(() -> GameRun.requests("/tf/user/thirdLogin") == logins + 1 && !TFAppInfo.token.isEmpty());
+
+        GameRun.setConf("U9_Login_Url", StandInServer.BASE + "/update.apk?a=%s&channel=%d%s");
+        game.extFunc(18, "");
+        assertTrue("a reply that is not JSON fails too", game.getResult(5).startsWith("login_result_fail->>PK stand-in apk"));
+        game.extFunc(18, "");
+        GameRun.await(() -> GameRun.requests("/tf/user/thirdLogin") == logins + 2);
     }
 
     @Test

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import standin.StandInServer;
+
 /** Job 4: pay, from the game's order through the TF server to the channel's billing. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
@@ -47,6 +49,9 @@ public class PayTest {
         GameSdkHelper.getInstance().setPay(ORDER.replace("r9", ""));
 
         assertEquals("402 http cp orderId error{\"ret\":0,\"msg\":\"no role\"}", ShadowGameSdkHelper.results.get(0));
+        GameRun.setConf("U9_Order_Url", StandInServer.BASE + "/update.apk?channel=%d");
+        GameSdkHelper.getInstance().setPay(ORDER);
+        assertTrue(ShadowGameSdkHelper.results.get(1).startsWith("402 http cp orderId errorPK stand-in apk"));
         assertEquals(0, GameRun.requests("/tf/pay/"));
     }
 }

@@ -36,7 +36,6 @@ public class SDKTools {
 		String config = "";
 		StringBuilder sb = new StringBuilder();
 		try {
-			// The reader is never closed, so each call leaves the asset stream open.
 			InputStreamReader isr = new InputStreamReader(context.getAssets().open(fileName));
 			BufferedReader br = new BufferedReader(isr);
 			String line = br.readLine();
@@ -44,6 +43,7 @@ public class SDKTools {
 				sb.append(line);
 				line = br.readLine();
 			}
+			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e("U9SDK", "err", e);

@@ -45,7 +45,7 @@ public class MEPush implements IPush {
 				am.cancel(saveintent);
 			}
 		} catch (JSONException e) {
-
+			e.printStackTrace();
 		}
 	}
 
@@ -111,6 +111,7 @@ public class MEPush implements IPush {
 					+ (System.currentTimeMillis() - time) + "推迟时间" + time + "_"
 					+ id);
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 	}

@@ -300,6 +300,21 @@ public class PKQSDK {
 		@Override
 		public void onFailure(JSONObject arg0) {
 			Log.i("TFSDK", "=================主activity获取SDK失败回调"+arg0.toString());
+			// A failed init (type 1), login (2) or payment (3) reaches the game as 1, 5 or 402.
+			switch(arg0.optInt("type")){
+				case 1:
+					// Init is over, so a login is no longer held back as pending.
+					state = SDKState.StateDefault;
+					U9SDK.getInstance().onResult(1,arg0.toString());
+					break;
+				case 2:
+					state = SDKState.StateInited;
+					U9SDK.getInstance().onResult(5,arg0.toString());
+					break;
+				case 3:
+					U9SDK.getInstance().onResult(402,arg0.toString());
+					break;
+			}
 		}
 
 		@Override
