@@ -429,9 +429,12 @@ public class ThirdPlatform{
 									public void onSuccess(JSONObject paramJSONObject) {
 										JSONObject user= new JSONObject();
 										JSONObject msg=new JSONObject();
-										// optJSONObject returns null when "msg" is not an object,
-										// so the next line would throw.
+										// A reply whose "msg" is not an object fails like a refusal.
 										msg=paramJSONObject.optJSONObject("msg");
+										if (msg == null) {
+											onFailure(paramJSONObject);
+											return;
+										}
 										TFAppInfo.token = msg.optString("token");
 										try {
 											user.put("type","2");
@@ -447,7 +450,12 @@ public class ThirdPlatform{
 
 									@Override
 									public void onFailure(JSONObject paramJSONObject) {
-
+										try {
+											// Type 2: the login failed.
+											tfsdkCallBack.onFailure(paramJSONObject.put("type","2"));
+										} catch (JSONException e) {
+											e.printStackTrace();
+										}
 									}
 								});
 							} catch (JSONException e) {
@@ -532,6 +540,10 @@ public class ThirdPlatform{
 										JSONObject user= new JSONObject();
 										JSONObject msg=new JSONObject();
 										msg=paramJSONObject.optJSONObject("msg");
+										if (msg == null) {
+											onFailure(paramJSONObject);
+											return;
+										}
 										TFAppInfo.token = msg.optString("token");
 										try {
 											user.put("type","2");
@@ -547,7 +559,12 @@ public class ThirdPlatform{
 
 									@Override
 									public void onFailure(JSONObject paramJSONObject) {
-
+										try {
+											// Type 2: the login failed.
+											tfsdkCallBack.onFailure(paramJSONObject.put("type","2"));
+										} catch (JSONException e) {
+											e.printStackTrace();
+										}
 									}
 								});
 							} catch (JSONException e) {

@@ -2,6 +2,7 @@ package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,9 @@ public class GameFunctionsTest {
 
         game.extFunc(11, role(3003).replace(",\"roleVip\":\"3\"", ""));
         assertSame("a role with a missing field is not sent", later, HuosdkManager.getInstance().getRoleInfo());
+
+        game.extFunc(11, role(3003).replace("\"12\"", "\"\"").replace("\"30\"", "\"\"").replace("\"3\"", "\"\""));
+        assertNotSame("a role with empty level, money and vip is sent", later, HuosdkManager.getInstance().getRoleInfo());
     }
 
     @Test

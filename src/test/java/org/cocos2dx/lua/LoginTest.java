@@ -59,16 +59,22 @@ public class LoginTest {
     }
 
     @Test
-    public void loginWithoutNetworkReportsCode3AndSendsNothing() throws Exception {
+    public void loginWithoutNetworkReportsCode3AndSendsNothingAndOneTheServerCantAnswerReports5() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) GameRun.launch().get()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setDefaultNetworkActive(false);
+        GameRun.await(() -> GameRun.requests("/tf/analysis/") == 2);
         int sent = StandInServer.requests.size();
 
         game.login();
         GameRun.await(() -> ShadowGameSdkHelper.results.contains("3 the network now is unavailable"));
 
         assertEquals(sent, StandInServer.requests.size());
+
+        shadowOf(cm).setDefaultNetworkActive(true);
+        TFAppInfo.USER_CENTER_URL = StandInServer.BASE + "/update.apk?";
+        game.login();
+        GameRun.await(() -> ShadowGameSdkHelper.results.stream().anyMatch(r -> r.startsWith("5 ")));
     }
 
     @Test
@@ -137,6 +143,13 @@ public class LoginTest {
 
         assertEquals("10 change", ShadowGameSdkHelper.results.get(0));
         assertEquals("u9_tk20001", new JSONObject(game.getResult(6)).getString("account"));
+
+        ShadowGameSdkHelper.results.clear();
+        TFAppInfo.USER_CENTER_URL = StandInServer.BASE + "/update.apk?";
+        UserAdapter.getInstance().switchAccountSuccessed(U9SDK.getInstance().getContext(), "20002", "20002", "ch20002");
+        GameRun.await(() -> ShadowGameSdkHelper.results.size() == 2);
+        assertEquals("10 change", ShadowGameSdkHelper.results.get(0));
+        assertTrue("a switch whose login fails says so", ShadowGameSdkHelper.results.get(1).startsWith("5 "));
     }
 
     @Test

@@ -29,11 +29,10 @@ public class PayAdapter implements IPayAdapter {
     String logTag = ActivityAdapter.logTag;
 
     /**
-     * Matches only ASCII digits, and the empty string counts as numeric because of "*". A null
-     * argument throws from matcher().
+     * Matches one or more ASCII digits. A null argument throws from matcher().
      */
     private static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
         Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return false;
@@ -133,8 +132,7 @@ public class PayAdapter implements IPayAdapter {
             role.setRole_balence(Float.valueOf(CheckGameRoleInfo.getGameBalance())); //游戏中用户的余额
             Log.d(logTag,"balance："+Float.valueOf(CheckGameRoleInfo.getGameBalance()));
             role.setRole_id(CheckGameRoleInfo.getGameRoleID());
-            // When the level or VIP text is not numeric, that field is simply left unset; an empty
-            // string passes isNumeric but then Integer.valueOf throws.
+            // When the level or VIP text is not numeric, that field is simply left unset.
             if (isNumeric(CheckGameRoleInfo.getGameRoleLevel())) {
 
                 role.setRole_level(Integer.valueOf(CheckGameRoleInfo.getGameRoleLevel()));

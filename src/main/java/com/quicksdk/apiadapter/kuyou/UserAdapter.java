@@ -27,7 +27,7 @@ public class UserAdapter implements IUserAdapter {
     public boolean firstRoleUpload = true;
 
     private static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
         Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return false;
@@ -172,9 +172,11 @@ public class UserAdapter implements IUserAdapter {
                     role.setRolelevel_ctime(roleinfo.getRoleCreateTime());
                     role.setRolelevel_mtime(roleinfo.getRoleCreateTime());
                     role.setParty_name(CheckGameRoleInfo.getPartyName());
-                    // A non-numeric balance makes Float.valueOf throw, and this method has no
-                    // catch, so the exception goes to the caller.
-                    role.setRole_balence(Float.valueOf(CheckGameRoleInfo.getGameBalance())); //游戏中用户的余额
+                    try {
+                        role.setRole_balence(Float.valueOf(CheckGameRoleInfo.getGameBalance())); //游戏中用户的余额
+                    } catch (NumberFormatException e) {
+                        Log.e(logTag,"上传角色 ：非法的余额 需要数字型字符串");
+                    }
                     role.setRole_id(CheckGameRoleInfo.getGameRoleID());
                     if(isNumeric(CheckGameRoleInfo.getGameRoleLevel())) {
                         role.setRole_level(Integer.valueOf(CheckGameRoleInfo.getGameRoleLevel()));
