@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RequestManager {
-    private static RequestManager instance;
+    private static volatile RequestManager instance;
     private ExecutorService executor = Executors.newCachedThreadPool();
     /**
      * 用于在主线程分发结果消息
@@ -23,11 +23,11 @@ public class RequestManager {
      * 单例模式获取实例
      */
     public static RequestManager getInstance() {
-        // The null check sits outside the lock and is not repeated inside, so two threads racing
-        // on the first call can each create an instance.
         if (instance == null) {
             synchronized (RequestManager.class) {
-                instance = new RequestManager();
+                if (instance == null) {
+                    instance = new RequestManager();
+                }
             }
         }
 
@@ -35,13 +35,14 @@ public class RequestManager {
     }
 
     /**
-     * In the async path, callback is never set on the message, and success is true even though
-     * this reports an error.
+     * In the async path the error reaches the callback on the main thread.
      */
+    @SuppressWarnings("unchecked")
     final <T> void notifyError(boolean async, ResultCallback<T> resultCallback, String msg) {
         if (async) {
             ResultMessage rm = new ResultMessage();
-            rm.success = true;
+            rm.success = false;
+            rm.callback = (ResultCallback<Object>) resultCallback;
             rm.message = msg;
             Message s = Message.obtain();
             s.obj = rm;
@@ -58,10 +59,10 @@ public class RequestManager {
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
 
         // Each pair must contain "="; a pair without one throws ArrayIndexOutOfBoundsException on
-        // the caller's thread before any task is queued.
+        // the caller's thread before any task is queued. A value may be empty or hold "=".
         String[] args = postData.split("&");
         for (String arg : args) {
-            String[] kv = arg.split("=");
+            String[] kv = arg.split("=", 2);
             String k = kv[0];
             String v = kv[1];
             formBodyBuilder.params.put(k, v);

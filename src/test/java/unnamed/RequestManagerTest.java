@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.upack.helper.HttpHelper;
 import com.upack.helper.entity.EsResponseResult;
 
@@ -11,6 +15,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.cocos2dx.lua.GameRun;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +36,12 @@ public class RequestManagerTest {
     public void postFormHandsOnTheDecodedOpenAndStatus() throws Exception {
         StandInServer.start();
 
-        RequestManager.getInstance().postForm(false, false, StandInServer.BASE + "/form", "open=true&status=false", callback);
+        RequestManager.getInstance().postForm(false, false, StandInServer.BASE + "/form", "open=true&status=", callback);
 
         EsResponseResult result = (EsResponseResult) answers.poll(10, TimeUnit.SECONDS);
         assertTrue(result.isOpen());
         assertFalse(result.isStatus());
+        assertTrue(GameRun.lastRequest("/form").endsWith("status="));
     }
 
     @Test
@@ -44,6 +50,13 @@ public class RequestManagerTest {
 
         assertEquals("please check url or network,Exception===IllegalArgumentException url:ftp://127.0.0.1/form",
                 answers.poll(10, TimeUnit.SECONDS));
+
+        RequestConfig config = new RequestConfig();
+        config.url = "ftp://127.0.0.1/form";
+        new RequestTask(RequestManager.getInstance(), config, true, callback).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("an async error reaches onFailure", "please check url or network,Exception===IllegalArgumentException url:ftp://127.0.0.1/form",
+                answers.poll());
     }
 
     @Test

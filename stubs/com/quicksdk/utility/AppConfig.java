@@ -17,7 +17,7 @@ public class AppConfig {
     }
 
     public void load(Context context) {
-        try (InputStream in = context.getAssets().open("quicksdk.properties")) {
+        try (InputStream in = context.getApplicationContext().getAssets().open("quicksdk.properties")) {
             config.load(in);
         } catch (IOException e) {
             throw new IllegalStateException("quicksdk.properties is missing", e);

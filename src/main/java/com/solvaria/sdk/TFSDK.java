@@ -240,7 +240,7 @@ public class TFSDK {
         JSONObject jsonObject = new JSONObject();
         try {
             // Any IOException from the assets file skips every later step in this block, so the
-            // URLs, keys and app id stay unset and the success callback is never called.
+            // URLs, keys and app id stay unset and the callback hears of a failed init (type 1).
             p.load(getContext().getAssets().open("tfsetting.properties"));
             TFAppInfo.USER_CENTER_URL = p.getProperty("user_center_url"); // 取数据
             TFAppInfo.PAYMENT_URL = p.getProperty("pay_url"); // 取数据
@@ -283,6 +283,11 @@ public class TFSDK {
         } catch (IOException e) {
             Log.e(TFAppInfo.TAG, "请配置好tfsetting.properties");
             e.printStackTrace();
+            try {
+                callBack.onFailure(jsonObject.put("type", 1).put("msg", "请配置好tfsetting.properties"));
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
@@ -567,20 +572,27 @@ public class TFSDK {
             // A missing money_type is only logged, and the order goes on without it.
             Log.e(TFAppInfo.TAG,"缺少货币类型");
         }
-        // roleLevel and vip are only set when present, so values left from an earlier order stay
-        // in the shared TFPayInfo.
+        // roleLevel and vip are cleared when absent, so no value is left from an earlier order.
         if (jsonObject.has("roleLevel")) {
             TFPayInfo.getInstance().setroleLevel(jsonObject.optString("roleLevel"));
+        } else {
+            TFPayInfo.getInstance().setroleLevel("");
         }
         if (jsonObject.has("vip")) {
             TFPayInfo.getInstance().setvip(jsonObject.optString("vip"));
+        } else {
+            TFPayInfo.getInstance().setvip("");
         }
 
-        // Failures from the route check are dropped, so the caller hears only about success.
+        // A failed route check reaches the caller as a failed payment (type 3).
         switchPayType(new TFHttpCallBack() {
             @Override
             public void onFailure(JSONObject data) {
-
+                try {
+                    callBack.onFailure(data.put("type", "3"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -605,18 +617,20 @@ public class TFSDK {
 
     }
 
-    public void register(Activity context, JSONObject jsonObject, TFHttpCallBack callBack) {
+    public void register(Activity context, JSONObject jsonObject, final TFHttpCallBack callBack) {
         Log.i(TFAppInfo.TAG,"游戏传来的数据"+jsonObject.toString());
-        // The caller's callBack is never invoked. Register results are only logged.
+        // Register results are logged, then handed to the caller's callBack.
         SdkToServerService.Register(context, jsonObject, new TFHttpCallBack() {
             @Override
             public void onFailure(JSONObject data) {
                 Log.d("TFSDK", "注册失败:" + data);
+                callBack.onFailure(data);
             }
 
             @Override
             public void onSuccess(JSONObject s) {
                 Log.d("TFSDK", "注册成功:" + s);
+                callBack.onSuccess(s);
             }
         });
     }
@@ -684,7 +698,7 @@ public class TFSDK {
         SdkToServerService.SwitchPayType(getContext(), jsonObject, new TFHttpCallBack() {
             @Override
             public void onFailure(JSONObject data) {
-
+                tfHttpCallBack.onFailure(data);
             }
 
             @Override
@@ -697,16 +711,24 @@ public class TFSDK {
                // route is used. Any other t opens neither route but still reports success.
                int t = jsonObject.optInt("t");
                 int m = jsonObject.optInt("m");
-                // total_fee must be a plain integer string. An empty or decimal value throws
-                // NumberFormatException here, before any route is taken.
-                Log.i(TFAppInfo.TAG,"三方类入口，后台："+m+"游戏："+Integer.parseInt(TFPayInfo.getInstance().getTotal_fee()));
+                // total_fee must be a plain integer string. An empty or decimal value fails the
+                // route check here, before any route is taken.
+                int fee;
+                try {
+                    fee = Integer.parseInt(TFPayInfo.getInstance().getTotal_fee());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    tfHttpCallBack.onFailure(s);
+                    return;
+                }
+                Log.i(TFAppInfo.TAG,"三方类入口，后台："+m+"游戏："+fee);
                 if (t == 1) {
                     Log.i(TFAppInfo.TAG,"走11");
                     TFAppInfo.PAY_TYPE = 1;
                     intentThirdPlatformPay();
 
                 } else if (t == 2) {
-                    if(m <= Integer.parseInt(TFPayInfo.getInstance().getTotal_fee()))
+                    if(m <= fee)
                     {
                         TFAppInfo.PAY_TYPE = 2;
                         Log.i(TFAppInfo.TAG,"走2");

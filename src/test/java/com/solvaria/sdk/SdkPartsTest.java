@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import com.solvaria.sdk.service.SdkToGameService;
+import com.solvaria.sdk.utils.AndroidTools;
 import com.solvaria.sdk.utils.DialogUtils;
 import com.solvaria.sdk.utils.ResourceHelper;
 
@@ -50,6 +52,29 @@ public class SdkPartsTest {
 
         DialogUtils.dismissDialog();
         assertFalse(spinner.isShowing());
+
+        ShadowDialog.reset();
+        DialogUtils.showDialog("loading", activity);
+        DialogUtils.dismissDialog();
+        DialogUtils.showDialog("loading", activity);
+        DialogUtils.showDialog("loading", activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one spinner however quickly it is asked for", 1, ShadowDialog.getShownDialogs().size());
+        DialogUtils.dismissDialog();
+        DialogUtils.showDialog("loading", activity);
+        DialogUtils.dismissDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a dismiss before the spinner came up cancels it", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void appNameReadsALiteralLabel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ApplicationInfo app = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo;
+        app.labelRes = 0;
+        app.nonLocalizedLabel = "Three";
+
+        assertEquals("Three", AndroidTools.getAppName(activity));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.solvaria.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.solvaria.sdk.callback.TFHttpCallBack;
 import com.solvaria.sdk.model.TFAppInfo;
 import com.solvaria.sdk.model.TFPayInfo;
 
@@ -17,6 +18,13 @@ import standin.StandInServer;
 /** Jobs 13 and 14: activation, and the TF SDK's own requests in the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class TFSDKTest {
+    private static class Answer implements TFHttpCallBack {
+        JSONObject success;
+        JSONObject failure;
+
+        public void onSuccess(JSONObject data) { success = data; }
+        public void onFailure(JSONObject data) { failure = data; }
+    }
 
     @Test
     public void activationIsReportedOncePerInstall() throws Exception {
@@ -40,15 +48,20 @@ public class TFSDKTest {
         TFSDK tf = TFSDK.getInstance();
         JSONObject json = new JSONObject().put("account", "a1");
         JSONObject[] order = new JSONObject[1];
+        Answer registered = new Answer();
+        Answer decimal = new Answer();
 
-        tf.register(tf.getContext(), json, null);
+        tf.register(tf.getContext(), json, registered);
         tf.pay(tf.getContext(), json, null);
         tf.logout(tf.getContext(), json, null);
-        tf.getPayOrder(tf.getContext(), new JSONObject().put("order", json), new com.solvaria.sdk.callback.TFHttpCallBack() {
+        tf.getPayOrder(tf.getContext(), new JSONObject().put("order", json), new TFHttpCallBack() {
             public void onSuccess(JSONObject data) { order[0] = data; }
             public void onFailure(JSONObject data) { }
         });
-        GameRun.await(() -> order[0] != null);
+        GameRun.await(() -> order[0] != null && registered.success != null);
+        tf.orderinfo(tf.getContext(), new JSONObject().put("order", new JSONObject().put("total_fee", "6.5")), decimal);
+        GameRun.await(() -> decimal.failure != null);
+        assertEquals("an order total that is not whole fen fails", "3", decimal.failure.getString("type"));
         TFAppInfo.BILL_NO = order[0].getString("msg");
         TFPayInfo.getInstance().setTotal_fee("600");
         TFAnalysis.analysisPay(tf.getContext());

@@ -49,9 +49,14 @@ public class PayTest {
         GameSdkHelper.getInstance().setPay(ORDER.replace("r9", ""));
 
         assertEquals("402 http cp orderId error{\"ret\":0,\"msg\":\"no role\"}", ShadowGameSdkHelper.results.get(0));
+        TFAppInfo.PAYMENT_URL = StandInServer.BASE + "/none";
+        GameSdkHelper.getInstance().setPay(ORDER);
+        GameRun.await(() -> ShadowGameSdkHelper.results.size() == 2);
+        assertTrue("a pay route the TF server can't give fails the payment",
+                ShadowGameSdkHelper.results.get(1).startsWith("402 {\"msg\":\"Server returned HTTP response code: 500"));
         GameRun.setConf("U9_Order_Url", StandInServer.BASE + "/update.apk?channel=%d");
         GameSdkHelper.getInstance().setPay(ORDER);
-        assertTrue(ShadowGameSdkHelper.results.get(1).startsWith("402 http cp orderId errorPK stand-in apk"));
+        assertTrue(ShadowGameSdkHelper.results.get(2).startsWith("402 http cp orderId errorPK stand-in apk"));
         assertEquals(0, GameRun.requests("/tf/pay/"));
     }
 }

@@ -14,6 +14,7 @@ import com.solvaria.sdk.model.TFAppInfo;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -90,9 +91,10 @@ public class AndroidTools {
 		try {
 			PackageInfo packageInfo = mContext.getPackageManager()
 					.getPackageInfo(pkName, 0);
-			int labelRes = packageInfo.applicationInfo.labelRes;
-			Log.i(TFAppInfo.TAG, "" + mContext.getResources().getString(labelRes));
-			return mContext.getResources().getString(labelRes);
+			// loadLabel reads a literal label as well as a string resource.
+			CharSequence label = packageInfo.applicationInfo.loadLabel(mContext.getPackageManager());
+			Log.i(TFAppInfo.TAG, "" + label);
+			return label.toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -143,7 +145,9 @@ public class AndroidTools {
 		Map<String, String> map = null;
 		try {
 			Properties properties = new Properties();
-			properties.load(context.getAssets().open(fileName));
+			InputStream in = context.getAssets().open(fileName);
+			properties.load(in);
+			in.close();
 			map = new HashMap<String, String>();
 
 			for (Map.Entry<Object, Object> entry : properties.entrySet()) {

@@ -123,6 +123,13 @@ public class HttpUtils extends AsyncTask<String, Integer, ResponeResult> {
 		super.onPostExecute(result);
 		if (result.getStatus() != 0) {
 			LogUtil.e("错误，网络请求结果:" + result.getResult());
+			try {
+				JSONObject object = new JSONObject();
+				object.put("msg", "" + result.getResult());
+				tfhttpCallBack.onFailure(object);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		} else {
 
 			try {
