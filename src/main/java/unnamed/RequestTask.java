@@ -69,7 +69,7 @@ final class RequestTask implements Runnable {
                 req.readTimeout = 5 * 1000;
             }
 
-            HttpResponse2 resp = new HttpHelper(req).execute();
+            HttpResponse resp = new HttpHelper(req).execute();
 
 
             if (resp != null) {

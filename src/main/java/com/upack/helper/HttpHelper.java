@@ -9,7 +9,7 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import unnamed.HttpResponse2;
+import unnamed.HttpResponse;
 import unnamed.RequestConfig;
 
 /**
@@ -22,7 +22,7 @@ public class HttpHelper {
         this.request = request;
     }
 
-    public HttpResponse2 execute() throws IOException {
+    public HttpResponse execute() throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(request.url).openConnection();
         try {
             conn.setRequestMethod(request.method.toUpperCase());
@@ -45,7 +45,7 @@ public class HttpHelper {
                 }
                 in.close();
             }
-            return new HttpResponse2(code, body.toString("UTF-8"));
+            return new HttpResponse(code, body.toString("UTF-8"));
         } finally {
             conn.disconnect();
         }
