@@ -268,11 +268,11 @@ public class ThirdPlatform{
 			jsonObject.put("order", order);
 			TFSDK.getInstance().getPayOrder(TFSDK.getInstance().getContext(), jsonObject, new TFHttpCallBack() {
 				@Override
-				public void onSuccess(org.json.JSONObject paramJSONObject) {
-					Log.i("TFSDK", "下单成功" + paramJSONObject.toString());
+				public void onSuccess(JSONObject data) {
+					Log.i("TFSDK", "下单成功" + data.toString());
 					// The order number is read from the "msg" field; an empty string results if it
 					// is missing.
-					TFAppInfo.BILL_NO = paramJSONObject.optString("msg");
+					TFAppInfo.BILL_NO = data.optString("msg");
 					Log.i("TFSDK", "订单号：" + TFAppInfo.BILL_NO);
 
 					//sdk实例化商品信息/用户信息类
@@ -302,7 +302,7 @@ public class ThirdPlatform{
 				}
 
 				@Override
-				public void onFailure(org.json.JSONObject paramJSONObject) {
+				public void onFailure(JSONObject data) {
 				}
 			});
 		} catch (JSONException e) {
@@ -320,7 +320,7 @@ public class ThirdPlatform{
 	public void subData(JSONObject msg) {
 		// Only dataType 2 (create role), 3 (enter game) and 4 (level up) are reported; other
 		// values just fill the fields.
-		int UpdateInfo=msg.optInt("dataType");
+		int dataType=msg.optInt("dataType");
 		CP_ServerID=msg.optString("CP_ServerID");
 		CP_ServerName=msg.optString("CP_ServerName");
 		RoleID=msg.optString("roleID");
@@ -351,7 +351,7 @@ public class ThirdPlatform{
 		gameRoleInfo.setProfessionId("0");
 		gameRoleInfo.setProfession("无");
 		gameRoleInfo.setFriendlist("无");
-		switch (UpdateInfo){
+		switch (dataType){
 			case 2:
 				Log.i("TFSDK", "渠道上传数据-创建角色"+msg);
 				// The boolean marks role creation; only dataType 2 passes true.
@@ -426,13 +426,13 @@ public class ThirdPlatform{
 
 								SdkToServerService.ThirdLogin(TFSDK.getInstance().getContext(),logininfo, new TFHttpCallBack() {
 									@Override
-									public void onSuccess(JSONObject paramJSONObject) {
+									public void onSuccess(JSONObject data) {
 										JSONObject user= new JSONObject();
 										JSONObject msg=new JSONObject();
 										// A reply whose "msg" is not an object fails like a refusal.
-										msg=paramJSONObject.optJSONObject("msg");
+										msg=data.optJSONObject("msg");
 										if (msg == null) {
-											onFailure(paramJSONObject);
+											onFailure(data);
 											return;
 										}
 										TFAppInfo.token = msg.optString("token");
@@ -449,10 +449,10 @@ public class ThirdPlatform{
 									}
 
 									@Override
-									public void onFailure(JSONObject paramJSONObject) {
+									public void onFailure(JSONObject data) {
 										try {
 											// Type 2: the login failed.
-											tfsdkCallBack.onFailure(paramJSONObject.put("type","2"));
+											tfsdkCallBack.onFailure(data.put("type","2"));
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
@@ -536,12 +536,12 @@ public class ThirdPlatform{
 								// fresh token for the switched account.
 								SdkToServerService.ThirdLogin(TFSDK.getInstance().getContext(),logininfo, new TFHttpCallBack() {
 									@Override
-									public void onSuccess(JSONObject paramJSONObject) {
+									public void onSuccess(JSONObject data) {
 										JSONObject user= new JSONObject();
 										JSONObject msg=new JSONObject();
-										msg=paramJSONObject.optJSONObject("msg");
+										msg=data.optJSONObject("msg");
 										if (msg == null) {
-											onFailure(paramJSONObject);
+											onFailure(data);
 											return;
 										}
 										TFAppInfo.token = msg.optString("token");
@@ -558,10 +558,10 @@ public class ThirdPlatform{
 									}
 
 									@Override
-									public void onFailure(JSONObject paramJSONObject) {
+									public void onFailure(JSONObject data) {
 										try {
 											// Type 2: the login failed.
-											tfsdkCallBack.onFailure(paramJSONObject.put("type","2"));
+											tfsdkCallBack.onFailure(data.put("type","2"));
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
@@ -626,15 +626,15 @@ public class ThirdPlatform{
 	public void wPay(JSONObject wpayinfo) {
 	}
 
-	public void TFShare(JSONObject paramJsonObject,TFHttpCallBack tfHttpCallBack) {}
+	public void TFShare(JSONObject msg,TFHttpCallBack tfHttpCallBack) {}
 
 	/**
 	 * 对sdk透传自定义命令处理
-	 * @param paramJsonObject
+	 * @param msg
 	 */
-	public void doSpecial(JSONObject paramJsonObject,TFHttpCallBack tfHttpCallBack) {
+	public void doSpecial(JSONObject msg,TFHttpCallBack tfHttpCallBack) {
 		// No command types are handled yet; every type is ignored.
-		int type = paramJsonObject.optInt("type");
+		int type = msg.optInt("type");
 		switch (type){
 			default:
 				break;

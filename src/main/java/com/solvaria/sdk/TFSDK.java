@@ -103,13 +103,13 @@ public class TFSDK {
             // A new instance is made on each reflective call, so any state the target keeps must
             // be static for later calls to see it.
             Class c = Class.forName("com.lormetra.platform.ThirdPlatform");
-            Object invoke = c.newInstance();
+            Object platform = c.newInstance();
             Method setCallBack = c.getMethod("setCallBack", TFHttpCallBack.class);
-            setCallBack.invoke(invoke, tfsdkCallBack);
+            setCallBack.invoke(platform, tfsdkCallBack);
             Class c1 = Class.forName("com.lormetra.sdk.LoginActivity");
-            Object invoke1 = c1.newInstance();
+            Object loginActivity = c1.newInstance();
             Method setCallBack1 = c1.getMethod("setCallBack", TFHttpCallBack.class);
-            setCallBack1.invoke(invoke1, tfsdkCallBack);
+            setCallBack1.invoke(loginActivity, tfsdkCallBack);
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -154,8 +154,8 @@ public class TFSDK {
                     SharedPreferences sharedPreferences = getContext().getSharedPreferences("open_first_time", Context.MODE_PRIVATE);//存入数据
                     // The "FIRST" flag is written before the report is sent, so activation is
                     // reported at most once per install even if that report fails.
-                    Boolean Judge = Boolean.valueOf(sharedPreferences.getBoolean("FIRST", true)) ;
-                    if (Judge) {
+                    boolean firstTime = sharedPreferences.getBoolean("FIRST", true);
+                    if (firstTime) {
                         sharedPreferences.edit().putBoolean("FIRST", false).commit();
                         JSONObject jsonObject1 = new JSONObject();
                         try {
@@ -267,18 +267,18 @@ public class TFSDK {
             callBack.onSuccess(jsonObject);
 
             Class c = Class.forName("com.lormetra.platform.ThirdPlatform");
-            Object invoke = c.newInstance();
+            Object platform = c.newInstance();
             // 获取所调用方法的Method实例
-            Method setContext = c.getMethod("init", Activity.class);
-            setContext.invoke(invoke, getContext());
+            Method platformInit = c.getMethod("init", Activity.class);
+            platformInit.invoke(platform, getContext());
             // setPackageID also calls appActive, so when a logic channel is found, init sends the
             // activation request twice: once here and once at the end.
             setPackageID("0");
 
             Class c1 = Class.forName("com.lormetra.sdk.PayActivity");
-            Object invoke1 = c1.newInstance();
+            Object payActivity = c1.newInstance();
             Method payInit = c1.getMethod("init",Activity.class);
-            payInit.invoke(invoke1,getContext());
+            payInit.invoke(payActivity,getContext());
 
         } catch (IOException e) {
             Log.e(TFAppInfo.TAG, "请配置好tfsetting.properties");
@@ -320,10 +320,10 @@ public class TFSDK {
     public void intentThirdPlatformLogin(JSONObject jsonObject, TFHttpCallBack callBack) {
         try {
             Class c = Class.forName("com.lormetra.platform.ThirdPlatform");
-            Object invoke = c.newInstance();
+            Object platform = c.newInstance();
             // 获取所调用方法的Method实例
-            Method setContext = c.getMethod("login", JSONObject.class, TFHttpCallBack.class);
-            setContext.invoke(invoke, jsonObject, tfsdkCallBack);
+            Method thirdLogin = c.getMethod("login", JSONObject.class, TFHttpCallBack.class);
+            thirdLogin.invoke(platform, jsonObject, tfsdkCallBack);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -342,10 +342,10 @@ public class TFSDK {
     public void intentThirdPlatformPay() {
         try {
             Class c = Class.forName("com.lormetra.platform.ThirdPlatform");
-            Object invoke = c.newInstance();
+            Object platform = c.newInstance();
             // 获取所调用方法的Method实例
-            Method setContext = c.getMethod("pay");
-            setContext.invoke(invoke);
+            Method thirdPay = c.getMethod("pay");
+            thirdPay.invoke(platform);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -379,9 +379,9 @@ public class TFSDK {
         {
             try {
                 Class c = Class.forName("com.lormetra.platform.ThirdPlatform");
-                Object invoke = c.newInstance();
+                Object platform = c.newInstance();
                 Method thirdLogin = c.getMethod("login", JSONObject.class, TFHttpCallBack.class);
-                thirdLogin.invoke(invoke, jsonobject, callBack);
+                thirdLogin.invoke(platform, jsonobject, callBack);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (NoSuchMethodException e) {
@@ -667,8 +667,8 @@ public class TFSDK {
     }
 
 
-    public void setTestMode(Boolean packageStr) {
-        if (packageStr) {
+    public void setTestMode(Boolean testMode) {
+        if (testMode) {
             TFAppInfo.TEST_MODE = true;
         } else {
             TFAppInfo.TEST_MODE = false;

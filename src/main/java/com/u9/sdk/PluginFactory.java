@@ -75,8 +75,8 @@ public class PluginFactory {
 		} else {
 			String componentClassName = getComponentName(type);
 			try {
-				Class<?> localClass = Class.forName(componentClassName);
-				Constructor<?> cons = localClass
+				Class<?> componentClass = Class.forName(componentClassName);
+				Constructor<?> cons = componentClass
 						.getDeclaredConstructor(new Class[] { Activity.class });
 				componentObj = cons.newInstance(new Object[] { U9SDK.getInstance().getContext() });
 

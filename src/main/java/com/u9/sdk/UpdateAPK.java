@@ -55,11 +55,11 @@ public class UpdateAPK {
   } 
 
   
-  public void doUpdateAPK(Context ctx,String unitary){
+  public void doUpdateAPK(Context ctx,String updateInfo){
   	mContext = ctx;
   	try {
-    	JSONObject get = new JSONObject(unitary);
-    	apkUrl = get.optString("apkurl");
+    	JSONObject json = new JSONObject(updateInfo);
+    	apkUrl = json.optString("apkurl");
     	Log.i("U9SDK",apkUrl);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -31,8 +31,8 @@ public class SdkAdapter implements ISdkAdapter {
     public static void printThrowableInfo(Throwable e) {
         Log.e(logTag, "====printThrowableInfo begin====");
         Writer info = new StringWriter();
-        PrintWriter skc = new PrintWriter(info);
-        e.printStackTrace(skc);
+        PrintWriter printWriter = new PrintWriter(info);
+        e.printStackTrace(printWriter);
         String erroinfo = info.toString();
         Log.e(logTag, erroinfo);
         Log.e(logTag, "====printThrowableInfo end====");
@@ -70,7 +70,6 @@ public class SdkAdapter implements ISdkAdapter {
     public void init(final Activity activity) {
         Log.d(logTag, "init");
         try {
-            final Activity activity2 = activity;
             // Only the text "true", in any letter case, enables direct login; a null config value
             // throws and ends as initFailed.
             String isDirect = AppConfig.getInstance().getConfigValue("isDirectLogin");
@@ -82,13 +81,13 @@ public class SdkAdapter implements ISdkAdapter {
             HuosdkManager.getInstance().setDirectLogin(isDirectLogin);
             // initSdk reports its result through the listener, while the login and logout
             // listeners registered next stay attached for the rest of the session.
-            HuosdkManager.getInstance().initSdk((Activity) activity2, new OnInitSdkListener() {
+            HuosdkManager.getInstance().initSdk(activity, new OnInitSdkListener() {
                 @Override
-                public void initError(String s, String mes) {
-                    SdkAdapter.this.initFailed(mes);
+                public void initError(String code, String msg) {
+                    SdkAdapter.this.initFailed(msg);
                 }
                 @Override
-                public void initSuccess(String s, String s1) {
+                public void initSuccess(String code, String msg) {
                     SdkAdapter.this.initSuccessed();
                 }
             });
@@ -98,7 +97,7 @@ public class SdkAdapter implements ISdkAdapter {
                 public void loginSuccess(LogincallBack logincallBack) {
                     // The member id is passed as both uid and account name; the user token becomes
                     // the session.
-                    UserAdapter.getInstance().loginSuccessed(activity2,logincallBack.mem_id,logincallBack.mem_id,logincallBack.user_token);
+                    UserAdapter.getInstance().loginSuccessed(activity,logincallBack.mem_id,logincallBack.mem_id,logincallBack.user_token);
                 }
                 @Override
                 @NotProguard
@@ -108,14 +107,13 @@ public class SdkAdapter implements ISdkAdapter {
             });
             HuosdkManager.getInstance().addLogoutListener(new OnLogoutListener() {
                 @Override
-                public void logoutSuccess(int i, String s, String s1) {
+                public void logoutSuccess(int type, String code, String msg) {
                     UserAdapter.getInstance().logoutSuccessed();
                 }
                 @Override
-                public void logoutError(int i, String s, String s1) {
-                    // The third string argument of logoutError is forwarded as the failure
-                    // message.
-                    UserAdapter.getInstance().logoutFailed(s1);
+                public void logoutError(int type, String code, String msg) {
+                    // The message of logoutError is forwarded as the failure message.
+                    UserAdapter.getInstance().logoutFailed(msg);
                 }
             });
         } catch (Exception e) {

@@ -38,13 +38,13 @@ public class AndroidTools {
 
 		SharedPreferences p = context.getSharedPreferences("info", 0);
 
-		boolean isFer = p.getBoolean("isfer", true);
+		boolean isFirst = p.getBoolean("isfer", true);
 
 		boolean flag = false;
 
 		SharedPreferences.Editor editor = p.edit();
 
-		if (isFer) {
+		if (isFirst) {
 
 			flag = true;
 
@@ -87,7 +87,7 @@ public class AndroidTools {
 	 */
 	public static String getAppName(Context mContext) {
 		String pkName = mContext.getPackageName();
-		String versionName = null;
+		String appName = null;
 		try {
 			PackageInfo packageInfo = mContext.getPackageManager()
 					.getPackageInfo(pkName, 0);
@@ -98,7 +98,7 @@ public class AndroidTools {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return versionName;
+		return appName;
 	}
 
 	/**

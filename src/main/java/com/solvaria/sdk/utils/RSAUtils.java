@@ -77,7 +77,7 @@ public class RSAUtils {
 	 * @return 返回签名
 	 */
 	public static String sign(String data, String privateKey, String charset) {
-		String singValue = null;
+		String signValue = null;
 		try {
 			PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(
 					Base64.decode(privateKey));
@@ -87,12 +87,12 @@ public class RSAUtils {
 			Signature signature = Signature.getInstance(SIGNATURE_ALGORITHM);
 			signature.initSign(key);
 			signature.update(data.getBytes(charset));
-			byte[] singBytes = signature.sign();
-			singValue = Base64.encode(singBytes);
+			byte[] signBytes = signature.sign();
+			signValue = Base64.encode(signBytes);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return singValue;
+		return signValue;
 	}
 
 	/**

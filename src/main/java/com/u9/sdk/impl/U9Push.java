@@ -8,7 +8,7 @@ import com.u9.sdk.PluginFactory;
  */
 public class U9Push {
 	private static U9Push _instance;
-	private IPush userComponent;
+	private IPush pushPlugin;
 	public static U9Push getInstance(){
 		if(_instance==null)
 			_instance = new U9Push();
@@ -19,17 +19,17 @@ public class U9Push {
 	}
  
 	public void cancel(String param){
-		if(userComponent!=null){
-			userComponent.cancel(param);
+		if(pushPlugin!=null){
+			pushPlugin.cancel(param);
 		}
 	}
 	public void init() {
-		userComponent = (IPush) PluginFactory.getInstance().initPlugin(U9SDK.TYPE_PUSH);
+		pushPlugin = (IPush) PluginFactory.getInstance().initPlugin(U9SDK.TYPE_PUSH);
 	}
 
 	public void push(String param){
-		if(userComponent!=null){
-			userComponent.push(param);
+		if(pushPlugin!=null){
+			pushPlugin.push(param);
 		}
 	}
 }

@@ -60,9 +60,9 @@ public class SDKTools {
 	{
 		String result = null;
 		try {
-			MyTask mt = new MyTask();  
-			mt.execute(url);
-			result = (String) mt.get();
+			HttpTask task = new HttpTask();  
+			task.execute(url);
+			result = task.get();
 		} catch (Exception e) {
 			Log.e("U9SDK", "err", e);
 		}
@@ -76,15 +76,15 @@ public class SDKTools {
 	{
 		String result = null;
 		try {
-			MyTask mt = new MyTask();  
-			mt.execute(url, contents);
-			result = (String) mt.get();
+			HttpTask task = new HttpTask();  
+			task.execute(url, contents);
+			result = task.get();
 		} catch (Exception e) {
 			Log.e("U9SDK", "err", e);
 		}
 		return result;
 	}
-	public static  class MyTask extends AsyncTask<String, Void, String> {  
+	public static  class HttpTask extends AsyncTask<String, Void, String> {  
 		@Override  
 		protected String doInBackground(String... params) {  
 			String result = null;

@@ -298,41 +298,41 @@ public class PKQSDK {
 	private float payMoney=0;
 	TFHttpCallBack callBack = new TFHttpCallBack() {
 		@Override
-		public void onFailure(JSONObject arg0) {
-			Log.i("TFSDK", "=================主activity获取SDK失败回调"+arg0.toString());
+		public void onFailure(JSONObject data) {
+			Log.i("TFSDK", "=================主activity获取SDK失败回调"+data.toString());
 			// A failed init (type 1), login (2) or payment (3) reaches the game as 1, 5 or 402.
-			switch(arg0.optInt("type")){
+			switch(data.optInt("type")){
 				case 1:
 					// Init is over, so a login is no longer held back as pending.
 					state = SDKState.StateDefault;
-					U9SDK.getInstance().onResult(1,arg0.toString());
+					U9SDK.getInstance().onResult(1,data.toString());
 					break;
 				case 2:
 					state = SDKState.StateInited;
-					U9SDK.getInstance().onResult(5,arg0.toString());
+					U9SDK.getInstance().onResult(5,data.toString());
 					break;
 				case 3:
-					U9SDK.getInstance().onResult(402,arg0.toString());
+					U9SDK.getInstance().onResult(402,data.toString());
 					break;
 			}
 		}
 
 		@Override
-		public void onSuccess(JSONObject arg0) {
+		public void onSuccess(JSONObject data) {
 			try {
 				// Dispatch is on the numeric "type" field; a reply without it throws and is only
 				// logged.
-				switch(arg0.getInt("type")){
+				switch(data.getInt("type")){
 					// init finished
 					case 1:
-						Log.i("TFSDK", "====INIT_TFSDK=======onSuccess==="+arg0.toString());
+						Log.i("TFSDK", "====INIT_TFSDK=======onSuccess==="+data.toString());
 						state = SDKState.StateInited;
 						break;
 					// login finished
 					case 2:
                         // optString gives an empty string when no token is present, so login is
                         // still reported.
-                        String token = arg0.optString("token");//sid为登录之后的
+                        String token = data.optString("token");//sid为登录之后的
                         state = SDKState.StateLogined;
                         Log.d("U9SDK", "sId-->>:" + token);
                             // The token is passed on to LoginResult with "&token=" in front.
@@ -341,11 +341,11 @@ public class PKQSDK {
                                     sdkParams.getStr("U9_Channel"),
                                     sdkParams.getStr("UC_GameId"));
                             U9SDK.getInstance().onLoginResult(lr);
-						Log.i("TFSDK", "=================主activity获取SDK成功回调"+arg0.toString()+"--------------"+sidValue);
+						Log.i("TFSDK", "=================主activity获取SDK成功回调"+data.toString()+"--------------"+sidValue);
 						break;
 					// logout finished
 					case 5:
-						if(arg0.optBoolean("result")){
+						if(data.optBoolean("result")){
 							// The logout result is posted to the UI thread, and state is reset
 							// there.
 							U9SDK.getInstance().runOnUIThread(new Runnable() {
@@ -375,7 +375,7 @@ public class PKQSDK {
 						U9SDK.getInstance().exitGame();
 						break;
 					default:
-						Log.i("TFSDK", "====default=======SDK==="+arg0.toString());
+						Log.i("TFSDK", "====default=======SDK==="+data.toString());
 						break;
 				}
 			} catch (JSONException e) {

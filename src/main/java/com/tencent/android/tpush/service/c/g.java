@@ -7,26 +7,26 @@ import android.content.Context;
  */
 class g implements Runnable{
 
-    final a c;
-    Context b;
-    int a_4;
+    final a manager;
+    Context context;
+    int reportType;
 
     public g(a manager, Context context, int reportType) {
-        this.c = manager;
-        this.b = context;
-        this.a_4 = reportType;
+        this.manager = manager;
+        this.context = context;
+        this.reportType = reportType;
     }
 
 
     @Override
     public void run() {
-        switch (a_4) {
+        switch (reportType) {
             case 1:
-                a.access$2800(c, b, null);
+                a.access$2800(manager, context, null);
                 break;
 
             case 2:
-                a.access$2900(c, b, -1L);
+                a.access$2900(manager, context, -1L);
                 break;
             default:
                 com.tencent.android.tpush.a.a.h("SrvMessageManager", "unknown report type");
