@@ -115,11 +115,11 @@ public class ThirdPlatform{
 	public void appOnCreate(Application application) {
 		Log.d("TFSDK", "渠道类APPonCreate");
 		mApplication=application;
-	};
+	}
 
 	public void init(Activity context) {
 		Log.d("TFSDK", "渠道类init");
-		ThirdPlatform.this.context = context;
+		this.context = context;
 	}
 
 
@@ -366,7 +366,7 @@ public class ThirdPlatform{
 				User.getInstance().setGameRoleInfo(TFSDK.getInstance().getContext(), gameRoleInfo,false);
 				break;
 		}
-	};
+	}
 
 	public void exit(JSONObject msg,TFHttpCallBack tfHttpCallBack) {
 		// When QuickSDK shows its own exit dialog, the result arrives via ExitNotifier (type 18);
@@ -428,9 +428,8 @@ public class ThirdPlatform{
 									@Override
 									public void onSuccess(JSONObject data) {
 										JSONObject user= new JSONObject();
-										JSONObject msg=new JSONObject();
 										// A reply whose "msg" is not an object fails like a refusal.
-										msg=data.optJSONObject("msg");
+										JSONObject msg=data.optJSONObject("msg");
 										if (msg == null) {
 											onFailure(data);
 											return;
@@ -538,8 +537,7 @@ public class ThirdPlatform{
 									@Override
 									public void onSuccess(JSONObject data) {
 										JSONObject user= new JSONObject();
-										JSONObject msg=new JSONObject();
-										msg=data.optJSONObject("msg");
+										JSONObject msg=data.optJSONObject("msg");
 										if (msg == null) {
 											onFailure(data);
 											return;
@@ -619,8 +617,6 @@ public class ThirdPlatform{
 					Log.e("TFSDK","退出失败："+msg);
 				}
 			});
-
-		;
 	}
 
 	public void wPay(JSONObject wpayinfo) {

@@ -55,7 +55,7 @@ public class TFAnalysis {
 				json.put("account", TFAppInfo.LOGIN_USERNAME);
 				// The time is sent in whole seconds since the epoch, e.g. 1700000000123 ms becomes
 				// 1700000000.
-				json.put("time", (System.currentTimeMillis()) / 1000);
+				json.put("time", System.currentTimeMillis() / 1000);
 			} catch (JSONException e) {
 				// If a put fails, the report is still sent with whatever fields were added before
 				// the failure.
@@ -97,7 +97,7 @@ public class TFAnalysis {
 			json.put("is_new", "" + TFAppInfo.IS_NEW);
 			json.put("account", "" + TFAppInfo.LOGIN_USERNAME);
 			json.put("money", TFPayInfo.getInstance().getTotal_fee());
-			json.put("time", (System.currentTimeMillis()) / 1000);
+			json.put("time", System.currentTimeMillis() / 1000);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

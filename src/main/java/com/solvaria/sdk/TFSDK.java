@@ -142,11 +142,10 @@ public class TFSDK {
 
                 @Override
                 public void onSuccess(JSONObject s) {
-                    Log.d("TFSDK", s.toString() + "");
-                    JSONObject jsonObject = new JSONObject();
+                    Log.d("TFSDK", s.toString());
                     // If the response has no "msg" object this is null and the next line throws
                     // inside the callback.
-                    jsonObject = s.optJSONObject("msg");
+                    JSONObject jsonObject = s.optJSONObject("msg");
                     String reyun_id = jsonObject.optString("reyun_id");
                     TFAppInfo.ANALYSIS_URL = jsonObject.optString("single_url");
                     Log.d("TFSDK", TFAppInfo.ANALYSIS_URL);
@@ -703,8 +702,7 @@ public class TFSDK {
 
             @Override
             public void onSuccess(JSONObject s) {
-                JSONObject jsonObject = new JSONObject();
-                jsonObject = s.optJSONObject("msg");
+                JSONObject jsonObject = s.optJSONObject("msg");
                // t chooses the payment route. 1 always goes to the third-party platform, and 2
                // uses the in-house PayActivity only when the order total is at least m. With m =
                // 600 and total_fee "648", PayActivity opens; with total_fee "300" the third-party

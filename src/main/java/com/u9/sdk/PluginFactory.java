@@ -77,8 +77,8 @@ public class PluginFactory {
 			try {
 				Class<?> componentClass = Class.forName(componentClassName);
 				Constructor<?> cons = componentClass
-						.getDeclaredConstructor(new Class[] { Activity.class });
-				componentObj = cons.newInstance(new Object[] { U9SDK.getInstance().getContext() });
+						.getDeclaredConstructor(Activity.class);
+				componentObj = cons.newInstance(U9SDK.getInstance().getContext());
 
 			} catch (Exception e) {
 				e.printStackTrace();

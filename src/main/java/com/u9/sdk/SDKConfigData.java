@@ -79,7 +79,7 @@ public class SDKConfigData {
 		int channel = getInt(U9_Channel);
 		String orderUrl = "";
 		if(channel==507){
-			orderUrl= String.format(getStr(U9_Order_Url),Integer.valueOf(getInt(U9_Channel)), 
+			orderUrl= String.format(getStr(U9_Order_Url),channel, 
 				params.getRoleId(), 
 				params.getServerIp(),
 				params.getServerPort(),
@@ -87,14 +87,14 @@ public class SDKConfigData {
 				params.getProductName(),
 				params.getProductDesc());
 		}else if(channel==523){
-			orderUrl=String.format(getStr(U9_Order_Url),Integer.valueOf(getInt(U9_Channel)), 
+			orderUrl=String.format(getStr(U9_Order_Url),channel, 
 					params.getRoleId(), 
 					params.getServerIp(),
 					params.getServerPort(),
 					params.getServerId(), params.getAmount(),
 					(int)(params.getAmount()*10)+params.getProductName());
 		}else{
-			orderUrl= String.format(getStr(U9_Order_Url),Integer.valueOf(getInt(U9_Channel)), 
+			orderUrl= String.format(getStr(U9_Order_Url),channel, 
 					params.getRoleId(), 
 					params.getServerIp(),
 					params.getServerPort(),

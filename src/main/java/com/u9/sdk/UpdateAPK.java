@@ -80,7 +80,7 @@ public class UpdateAPK {
       default:
           break;
       }
-    };
+    }
   };
   private void showNoticeDialog(){
     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

@@ -98,11 +98,10 @@ public class HttpUtils extends AsyncTask<String, Integer, ResponeResult> {
 			return;
 		}
 		if (params == null) {
-			String requestUrl = url;
-			LogUtil.d("最终请求的网址：" + requestUrl);
-			execute(new String[] { requestUrl, null });
+			LogUtil.d("最终请求的网址：" + url);
+			execute(url, null);
 		} else {
-			execute(new String[] { url, paramsParsed });
+			execute(url, paramsParsed);
 		}
 	}
 

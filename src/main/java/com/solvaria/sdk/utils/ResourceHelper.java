@@ -68,7 +68,7 @@ public class ResourceHelper {
 				}
 			}
 			if (desireClass != null) {
-				java.lang.reflect.Field[] fields = desireClass.getFields();
+				Field[] fields = desireClass.getFields();
 				Field desiredField = null;
 				for (Field field : fields) {
 					if (field.getName().equals(name)) {
@@ -77,8 +77,7 @@ public class ResourceHelper {
 					}
 				}
 				if (desiredField != null) {
-					Object obj = desiredField.get(null);
-					return obj;
+					return desiredField.get(null);
 				}
 			}
 		} catch (Exception e) {

@@ -270,7 +270,7 @@ public class PKQSDK {
 			// Amount is rounded to whole cents: 6.0 gives 600, and 0.53f*100 (52.999...) gives 53.
 			payMoney = u9OrderParams.getAmount();
 			int amount = Math.round(u9OrderParams.getAmount()*100);
-			long totalFee = Long.parseLong(amount+"");
+			long totalFee = amount;
 			order.put("total_fee",totalFee);
 			order.put("serverName",u9OrderParams.getServerName());
 			order.put("server_id",u9OrderParams.getServerId());
