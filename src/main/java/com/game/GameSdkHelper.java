@@ -8,6 +8,7 @@ import android.util.Log;
 import com.u9.sdk.IU9SDKListener;
 import com.u9.sdk.LoginResult;
 import com.u9.sdk.PayParams;
+import com.u9.sdk.U9Code;
 import com.u9.sdk.impl.U9Pay;
 import com.u9.sdk.impl.U9Push;
 import com.u9.sdk.impl.U9SDK;
@@ -90,28 +91,28 @@ public class GameSdkHelper {
 							if (msg.has("access_token")) {
 								// The access token is forwarded to the channel before being cached
 								// in the params.
-								U9User.getInstance().extFunc(20, msg.getString("access_token"));
+								U9User.getInstance().extFunc(U9Code.CODE_LOGIN_CALLBACK, msg.getString("access_token"));
 								U9SDK.getInstance().getSDKParams().token = msg.getString("access_token");
 							}
-							U9SDK.getInstance().onResult(6,msgObj.toString());
+							U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_RESULT,msgObj.toString());
 						} else {
 							loginState = 0;
 							loginResult = null;
-							U9SDK.getInstance().onResult(5,"login_result_fail->>" + result);
+							U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_FAIL,"login_result_fail->>" + result);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						// A reply that can't be read fails like a refusal.
 						loginState = 0;
 						loginResult = null;
-						U9SDK.getInstance().onResult(5,"login_result_fail->>" + result);
+						U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_FAIL,"login_result_fail->>" + result);
 					}
 				} else {
 					// A null response is treated as a failed login and the session is reset so the
 					// next attempt starts clean.
 					loginState = 0;
 					loginResult = null;
-					U9SDK.getInstance().onResult(5,"login_result_fail->>" + result);
+					U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_FAIL,"login_result_fail->>" + result);
 					
 					Log.e("U9SDK", "cpLogin->error->>" + result);
 				}
@@ -149,7 +150,7 @@ public class GameSdkHelper {
 				@Override
 				public void run() {
 					// 1099 为更新 APK
-					if(code == 1099) {
+					if(code == U9Code.UPDATE_APK) {
 						U9SDK.getInstance().doUpdateAPK(data);
 					} else {
 						U9User.getInstance().extFunc(code, data);
@@ -161,17 +162,17 @@ public class GameSdkHelper {
 			// 平台自定功能接口
 			U9User.getInstance().extFunc(code, data);
 			
-		} else if(code == 11) {
+		} else if(code == U9Code.CODE_INFO_SUBMIT) {
 			
 			doSubmitInfo(code, data);
 			
-		} else if(code == 17) {
+		} else if(code == U9Code.CODE_SWITCH_ACCOUNT) {
 			//重设登录标志    
 			loginState = 0;
 			
 			U9User.getInstance().extFunc(code, data);
 			
-		} else if(code == 18) {
+		} else if(code == U9Code.CPLOGIN) {
 			cpLogin();
 		} else if(code == 100) {
 			U9Push.getInstance().push(data);
@@ -228,7 +229,7 @@ public class GameSdkHelper {
 				// Results are stored before logout codes 8 and 10 run exitSdkLogin, which clears
 				// the map, so those two are not kept.
 				GameSdkHelper.this.resultMap.put(code, data);
-				if(code == 8 || code == 10) {
+				if(code == U9Code.CODE_LOGOUT_SUCCESS || code == U9Code.CODE_CHANGE) {
 					exitSdkLogin();
 				}
 				
@@ -336,14 +337,14 @@ public class GameSdkHelper {
 					});
 
 				} else {
-					U9SDK.getInstance().onResult(402,"http cp orderId error" + result);
+					U9SDK.getInstance().onResult(U9Code.CODE_PAY_FAIL,"http cp orderId error" + result);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				U9SDK.getInstance().onResult(402,"http cp orderId error" + result);
+				U9SDK.getInstance().onResult(U9Code.CODE_PAY_FAIL,"http cp orderId error" + result);
 			}
 		} else {
-			U9SDK.getInstance().onResult(402,"http cp server orderId error");
+			U9SDK.getInstance().onResult(U9Code.CODE_PAY_FAIL,"http cp server orderId error");
 		}
 	}
 	

@@ -246,7 +246,7 @@ public class ThirdPlatform{
 			order.put("server_id",TFPayInfo.getInstance().getServer_id());//服id
 			// Server and role names are only sent on API 21 and above; older devices omit both
 			// keys.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Log.i("TFSDK", "系统版本21或以上:" + Build.VERSION.SDK_INT);
 				order.put("serverName", TFPayInfo.getInstance().getServerName());//服名
 				order.put("role_name", TFPayInfo.getInstance().getRole_name());//角色名
@@ -480,7 +480,7 @@ public class ThirdPlatform{
 						try {
 							// Logout success and failure both report type 5 through onSuccess;
 							// only "result" tells them apart.
-							result.put("type",5);
+							result.put("type",TFAppInfo.LOGOUT_TFSDK);
 							result.put("result","true");
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -493,7 +493,7 @@ public class ThirdPlatform{
 						Log.i("TFSDK", "注销失败:"+msg);
 						JSONObject result=new JSONObject();
 						try {
-							result.put("type",5);
+							result.put("type",TFAppInfo.LOGOUT_TFSDK);
 							result.put("result","false");
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -506,7 +506,7 @@ public class ThirdPlatform{
 						if (userInfo != null) {
 							JSONObject result=new JSONObject();
 							try {
-								result.put("type",5);
+								result.put("type",TFAppInfo.LOGOUT_TFSDK);
 								result.put("result","true");
 							} catch (JSONException e) {
 								e.printStackTrace();

@@ -256,7 +256,7 @@ public class TFSDK {
             TFAppInfo.TF_LOGIN_KEY = AES.decrypt(p.getProperty("tf_login_key"), "YOUR_AES_KEY");
             TFAppInfo.TF_ANALYSIS_KEY = AES.decrypt(p.getProperty("tf_analysis_key"), "YOUR_AES_KEY");
 
-            jsonObject.put("type", 1);
+            jsonObject.put("type", TFAppInfo.INIT_TFSDK);
             jsonObject.put("tf_appid", TFAppInfo.CP_APPID);
             jsonObject.put("tf_package_name", context.getPackageName());
             jsonObject.put("tf_channel_id", TFAppInfo.CHANNEL_ID);
@@ -283,7 +283,7 @@ public class TFSDK {
             Log.e(TFAppInfo.TAG, "请配置好tfsetting.properties");
             e.printStackTrace();
             try {
-                callBack.onFailure(jsonObject.put("type", 1).put("msg", "请配置好tfsetting.properties"));
+                callBack.onFailure(jsonObject.put("type", TFAppInfo.INIT_TFSDK).put("msg", "请配置好tfsetting.properties"));
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }

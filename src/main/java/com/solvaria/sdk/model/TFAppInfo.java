@@ -99,7 +99,7 @@ public class TFAppInfo {
 
 
     /**
-     * These codes run from 1 to 20 with no gaps; a new operation needs an unused value so it is
+     * These codes run from 1 to 17 with no gaps; a new operation needs an unused value so it is
      * not mistaken for an existing one.
      */
     public final static int INIT_TFSDK = 1;

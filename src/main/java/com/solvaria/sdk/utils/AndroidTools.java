@@ -36,7 +36,7 @@ public class AndroidTools {
 	 */
 	public static boolean firstIn(Context context) {
 
-		SharedPreferences p = context.getSharedPreferences("info", 0);
+		SharedPreferences p = context.getSharedPreferences("info", Context.MODE_PRIVATE);
 
 		boolean isFirst = p.getBoolean("isfer", true);
 

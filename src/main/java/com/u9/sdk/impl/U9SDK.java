@@ -17,6 +17,7 @@ import com.u9.sdk.IU9SDKListener;
 import com.u9.sdk.LoginResult;
 import com.u9.sdk.PluginFactory;
 import com.u9.sdk.SDKConfigData;
+import com.u9.sdk.U9Code;
 import com.u9.sdk.UpdateAPK;
 
 import org.json.JSONObject;
@@ -214,9 +215,8 @@ public class U9SDK {
 		// in the background.
 		if(isWakeLock)
 			clearWakeLock();
-		// The state codes are 12 for pause, 13 for stop, 14 for resume and 15 for restart.
-		// phoneState reports them only after login.
-		phoneState(12,"onpause");
+		// phoneState reports the state codes only after login.
+		phoneState(U9Code.CODE_ONPAUSE,"onpause");
 	}
 	
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -230,7 +230,7 @@ public class U9SDK {
 			activityCallback.onRestart();
 		}
 		Log.e("U9SDK", "onRestart");
-		phoneState(15,"onRestart");
+		phoneState(U9Code.CODE_ONRESTART,"onRestart");
 	}
 	
 	public void onResult(int type, String msg) {
@@ -245,7 +245,7 @@ public class U9SDK {
 		}
 		Log.e("U9SDK", "onResume");
 		checkWakeLock();
-		phoneState(14,"onResume");
+		phoneState(U9Code.CODE_ONRESUME,"onResume");
 	}
 	
 
@@ -261,7 +261,7 @@ public class U9SDK {
 			activityCallback.onStop();
 		}
 		Log.e("U9SDK", "onStop");
-		phoneState(13,"onStop");
+		phoneState(U9Code.CODE_ONSTOP,"onStop");
 	}
 
 	DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
@@ -273,7 +273,7 @@ public class U9SDK {
 			switch (which)// 按钮点击后对应的处理逻辑
 			{// -1是确定，-2是取消
 
-			case -1:
+			case DialogInterface.BUTTON_POSITIVE:
 
 				// This ends the whole process at once, without any further lifecycle callbacks.
 				System.exit(0);

@@ -2,6 +2,7 @@ package com.u9.sdk.plugin.me;
 
 import android.app.Activity;
 
+import com.u9.sdk.U9Code;
 import com.u9.sdk.impl.U9SDK;
 
 /**
@@ -24,7 +25,7 @@ public class MESDK {
 	 * Init succeeds at once with code 2 and the message "init_success".
 	 */
 	public void initSdk(Activity context) {
-		U9SDK.getInstance().onResult(2,
+		U9SDK.getInstance().onResult(U9Code.CODE_INIT_SUCCESS,
 				"init_success");
 	}
 
@@ -32,6 +33,6 @@ public class MESDK {
 	 * Login reports code 4 with a fixed message and performs no real login.
 	 */
 	public void login(Activity context) {
-		U9SDK.getInstance().onResult(4, "test");
+		U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_SUCCESS, "test");
 	}
 }

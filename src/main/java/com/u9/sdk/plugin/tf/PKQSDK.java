@@ -15,6 +15,7 @@ import com.u9.sdk.ActivityCallbackAdapter;
 import com.u9.sdk.LoginResult;
 import com.u9.sdk.PayParams;
 import com.u9.sdk.SDKConfigData;
+import com.u9.sdk.U9Code;
 import com.u9.sdk.impl.U9SDK;
 import com.u9.sdk.utils.SDKState;
 import com.u9.sdk.utils.SDKTools;
@@ -178,8 +179,7 @@ public class PKQSDK {
 		}
 		else{
 			if (!SDKTools.isNetworkAvailable(_context)) {
-				// 3: login failed
-				U9SDK.getInstance().onResult(3,"the network now is unavailable");
+				U9SDK.getInstance().onResult(U9Code.CODE_NO_NETWORK,"the network now is unavailable");
 			} else {
 				// A login from any state other than StateIniting is sent on; StateLogin holds
 				// until the callback sets StateLogined.
@@ -205,11 +205,11 @@ public class PKQSDK {
 		switch (infoid) {
 
 		// logout
-		case 17:
+		case U9Code.CODE_SWITCH_ACCOUNT:
 			this.ucSdkLogout();
 			break;
 		// submit role data
-		case 11:
+		case U9Code.CODE_INFO_SUBMIT:
 			try {
 				// A missing field in extString makes getString throw, so nothing is sent for that
 				// role event.
@@ -229,9 +229,9 @@ public class PKQSDK {
 					jsonObjectRet.put("roleLevelUpTime",jsonObject.getString("serverTime"));
 					jsonObjectRet.put("vip",jsonObject.getString("roleVip"));
 					// 3001: enter game, 3002: role created, otherwise level up
-					if(dataType==3001){
+					if(dataType==U9Code.SUBMIT_TYPE_LOGIN){
 						jsonObjectRet.put("dataType","3");
-					}else if(dataType==3002){
+					}else if(dataType==U9Code.SUBMIT_TYPE_CREATE){
 						jsonObjectRet.put("dataType","2");
 					}else {
 						jsonObjectRet.put("dataType","4");
@@ -245,7 +245,7 @@ public class PKQSDK {
 			}
 			break;
 		// exit game
-		case 1001:
+		case U9Code.EXIT_SDK:
 			JSONObject jsonObject=new JSONObject();
 			try {
 				// Type 18 is the value callBack treats as exit confirmed.
@@ -302,17 +302,17 @@ public class PKQSDK {
 			Log.i("TFSDK", "=================主activity获取SDK失败回调"+data.toString());
 			// A failed init (type 1), login (2) or payment (3) reaches the game as 1, 5 or 402.
 			switch(data.optInt("type")){
-				case 1:
+				case TFAppInfo.INIT_TFSDK:
 					// Init is over, so a login is no longer held back as pending.
 					state = SDKState.StateDefault;
-					U9SDK.getInstance().onResult(1,data.toString());
+					U9SDK.getInstance().onResult(U9Code.CODE_INIT_FAIL,data.toString());
 					break;
-				case 2:
+				case TFAppInfo.LOGIN_TFSDK:
 					state = SDKState.StateInited;
-					U9SDK.getInstance().onResult(5,data.toString());
+					U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_FAIL,data.toString());
 					break;
-				case 3:
-					U9SDK.getInstance().onResult(402,data.toString());
+				case TFAppInfo.PAY_TFSDK:
+					U9SDK.getInstance().onResult(U9Code.CODE_PAY_FAIL,data.toString());
 					break;
 			}
 		}
@@ -324,12 +324,12 @@ public class PKQSDK {
 				// logged.
 				switch(data.getInt("type")){
 					// init finished
-					case 1:
+					case TFAppInfo.INIT_TFSDK:
 						Log.i("TFSDK", "====INIT_TFSDK=======onSuccess==="+data.toString());
 						state = SDKState.StateInited;
 						break;
 					// login finished
-					case 2:
+					case TFAppInfo.LOGIN_TFSDK:
                         // optString gives an empty string when no token is present, so login is
                         // still reported.
                         String token = data.optString("token");//sid为登录之后的
@@ -344,15 +344,14 @@ public class PKQSDK {
 						Log.i("TFSDK", "=================主activity获取SDK成功回调"+data.toString()+"--------------"+sidValue);
 						break;
 					// logout finished
-					case 5:
+					case TFAppInfo.LOGOUT_TFSDK:
 						if(data.optBoolean("result")){
 							// The logout result is posted to the UI thread, and state is reset
 							// there.
 							U9SDK.getInstance().runOnUIThread(new Runnable() {
 								@Override
 								public void run() {
-									// 10: logout success
-									U9SDK.getInstance().onResult(10,"change");
+									U9SDK.getInstance().onResult(U9Code.CODE_CHANGE,"change");
 									state=SDKState.StateInited;
 								}
 							});
@@ -361,9 +360,8 @@ public class PKQSDK {
 						}
 						break;
 					// payment callback
-					case 3:
-						// 402 is the result code reported to U9SDK when a payment succeeds.
-						U9SDK.getInstance().onResult(402,payMoney+",支付成功");
+					case TFAppInfo.PAY_TFSDK:
+						U9SDK.getInstance().onResult(U9Code.CODE_PAY_SUCCESS,payMoney+",支付成功");
 						break;
 					// exit confirmed
 					case 18:
