@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 17: the form post and its common parameters. */
+/** The form post and its common parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
     private final BlockingQueue<Object> answers = new ArrayBlockingQueue<Object>(1);

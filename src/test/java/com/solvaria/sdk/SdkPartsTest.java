@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: messages to the game, the spinner and resource names. */
+/** Messages to the game, the spinner and resource names. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkPartsTest {
 

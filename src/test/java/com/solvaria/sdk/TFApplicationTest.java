@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 15: TFApplication's callbacks reach TFSDK and the listeners the meta-data names. */
+/** TFApplication's callbacks reach TFSDK and the listeners the meta-data names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TFApplication.class)
 public class TFApplicationTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Jobs 13 and 14: activation, and the TF SDK's own requests in the started app. */
+/** Activation, and the TF SDK's own requests in the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class TFSDKTest {
     private static class Answer implements TFHttpCallBack {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 
 import standin.StandInServer;
 
-/** Jobs 5, 8, 9, 10 and 11: role data, exit, update, local push, results, lifecycle, wake lock. */
+/** Role data, exit, update, local push, results, lifecycle, wake lock. */
 @RunWith(RobolectricTestRunner.class)
 public class GameFunctionsTest {
     private final GameSdkHelper game = GameSdkHelper.getInstance();

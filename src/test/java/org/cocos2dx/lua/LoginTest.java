@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Jobs 2, 3, 6 and 7: log in, the server-side check, log out, switch account. */
+/** Log in, the server-side check, log out, switch account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final GameSdkHelper game = GameSdkHelper.getInstance();

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInServer;
 
-/** Job 4: pay, from the game's order through the TF server to the channel's billing. */
+/** Pay, from the game's order through the TF server to the channel's billing. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private static final String ORDER = "{\"roleId\":\"r9\",\"roleName\":\"hero\",\"roleLevel\":\"12\",\"serverId\":\"5\","

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: the game's start brings up U9, its plugins, the TF SDK, QuickSDK and Baidu push. */
+/** The game's start brings up U9, its plugins, the TF SDK, QuickSDK and Baidu push. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the test login plugin reports init and login to the game through U9SDK. */
+/** The test login plugin reports init and login to the game through U9SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class MEUserTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1, 2 and 4: a failure from the TF SDK reaches the game with its own code. */
+/** A failure from the TF SDK reaches the game with its own code. */
 @RunWith(RobolectricTestRunner.class)
 public class PKQSDKTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 18: the report runnable dispatches on its type. */
+/** The report runnable dispatches on its type. */
 @RunWith(RobolectricTestRunner.class)
 public class gTest {
 
