@@ -33,7 +33,6 @@ public class SDKTools {
 	 * line. On an IOException it logs and returns whatever was read so far, possibly "".
 	 */
 	public static String getAssetConfigs( Activity context, String fileName){
-		String config = "";
 		StringBuilder sb = new StringBuilder();
 		try {
 			InputStreamReader isr = new InputStreamReader(context.getAssets().open(fileName));
@@ -48,8 +47,7 @@ public class SDKTools {
 			e.printStackTrace();
 			Log.e("U9SDK", "err", e);
 		}
-		config = sb.toString();
-		return config;
+		return sb.toString();
 	}
 	/**
 	 * Blocks the caller until the task finishes, because get() waits for the result. Called from
