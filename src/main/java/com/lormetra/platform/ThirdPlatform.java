@@ -410,56 +410,7 @@ public class ThirdPlatform{
 									+ userInfo.getUserName()
 							);
 
-							// channel_id is the numeric QuickSDK channel type, separate from the
-							// TF channelId string.
-							int channel_id=Extend.getInstance().getChannelType();
-							Log.d("TFSDK","channel_id:"+channel_id);
-							JSONObject logininfo=new JSONObject();
-							try {
-								logininfo.put("app_id",TFAppInfo.CP_APPID);
-								logininfo.put("channelId",TFAppInfo.CHANNEL_ID);
-								logininfo.put("os","2");
-								logininfo.put("uid",userInfo.getUID());
-								logininfo.put("token",userInfo.getToken());
-								logininfo.put("channel_id",channel_id);
-								logininfo.put("channel_code",userInfo.getChannelToken());
-
-								SdkToServerService.ThirdLogin(TFSDK.getInstance().getContext(),logininfo, new TFHttpCallBack() {
-									@Override
-									public void onSuccess(JSONObject data) {
-										JSONObject user= new JSONObject();
-										// A reply whose "msg" is not an object fails like a refusal.
-										JSONObject msg=data.optJSONObject("msg");
-										if (msg == null) {
-											onFailure(data);
-											return;
-										}
-										TFAppInfo.token = msg.optString("token");
-										try {
-											user.put("type","2");
-											user.put("nick_name",msg.optString("nick_name"));
-											user.put("time",msg.optString("time"));
-											user.put("token",TFAppInfo.token);
-										} catch (JSONException e) {
-											e.printStackTrace();
-										}
-										TFAnalysis.analysidLogin(TFSDK.getInstance().getContext());
-										tfsdkCallBack.onSuccess(user);
-									}
-
-									@Override
-									public void onFailure(JSONObject data) {
-										try {
-											// Type 2: the login failed.
-											tfsdkCallBack.onFailure(data.put("type","2"));
-										} catch (JSONException e) {
-											e.printStackTrace();
-										}
-									}
-								});
-							} catch (JSONException e) {
-								e.printStackTrace();
-							}
+							thirdLogin(userInfo);
 						}
 					}
 
@@ -520,54 +471,9 @@ public class ThirdPlatform{
 									+ "\n\rUserName:  "
 									+ userInfo.getUserName()
 							);
-							int channel_id=Extend.getInstance().getChannelType();
-							Log.d("TFSDK","channel_id:"+channel_id);
-							JSONObject logininfo=new JSONObject();
-							try {
-								logininfo.put("app_id",TFAppInfo.CP_APPID);
-								logininfo.put("channelId",TFAppInfo.CHANNEL_ID);
-								logininfo.put("os","2");
-								logininfo.put("uid",userInfo.getUID());
-								logininfo.put("token",userInfo.getToken());
-								logininfo.put("channel_id",channel_id);
-								logininfo.put("channel_code",userInfo.getChannelToken());
-								// Same server login as in LoginNotifier, so the game receives a
-								// fresh token for the switched account.
-								SdkToServerService.ThirdLogin(TFSDK.getInstance().getContext(),logininfo, new TFHttpCallBack() {
-									@Override
-									public void onSuccess(JSONObject data) {
-										JSONObject user= new JSONObject();
-										JSONObject msg=data.optJSONObject("msg");
-										if (msg == null) {
-											onFailure(data);
-											return;
-										}
-										TFAppInfo.token = msg.optString("token");
-										try {
-											user.put("type","2");
-											user.put("nick_name",msg.optString("nick_name"));
-											user.put("time",msg.optString("time"));
-											user.put("token",TFAppInfo.token);
-										} catch (JSONException e) {
-											e.printStackTrace();
-										}
-										TFAnalysis.analysidLogin(TFSDK.getInstance().getContext());
-										tfsdkCallBack.onSuccess(user);
-									}
-
-									@Override
-									public void onFailure(JSONObject data) {
-										try {
-											// Type 2: the login failed.
-											tfsdkCallBack.onFailure(data.put("type","2"));
-										} catch (JSONException e) {
-											e.printStackTrace();
-										}
-									}
-								});
-							} catch (JSONException e) {
-								e.printStackTrace();
-							}
+							// The same server login, so the game receives a fresh token for the switched
+							// account.
+							thirdLogin(userInfo);
 						}
 					}
 
@@ -617,6 +523,61 @@ public class ThirdPlatform{
 					Log.e("TFSDK","退出失败："+msg);
 				}
 			});
+	}
+
+	/**
+	 * Logs the channel's user in at the TF server; the reply reaches the game through tfsdkCallBack.
+	 */
+	private void thirdLogin(UserInfo userInfo) {
+		// channel_id is the numeric QuickSDK channel type, separate from the TF channelId string.
+		int channel_id=Extend.getInstance().getChannelType();
+		Log.d("TFSDK","channel_id:"+channel_id);
+		JSONObject logininfo=new JSONObject();
+		try {
+			logininfo.put("app_id",TFAppInfo.CP_APPID);
+			logininfo.put("channelId",TFAppInfo.CHANNEL_ID);
+			logininfo.put("os","2");
+			logininfo.put("uid",userInfo.getUID());
+			logininfo.put("token",userInfo.getToken());
+			logininfo.put("channel_id",channel_id);
+			logininfo.put("channel_code",userInfo.getChannelToken());
+
+			SdkToServerService.ThirdLogin(TFSDK.getInstance().getContext(),logininfo, new TFHttpCallBack() {
+				@Override
+				public void onSuccess(JSONObject data) {
+					JSONObject user= new JSONObject();
+					// A reply whose "msg" is not an object fails like a refusal.
+					JSONObject msg=data.optJSONObject("msg");
+					if (msg == null) {
+						onFailure(data);
+						return;
+					}
+					TFAppInfo.token = msg.optString("token");
+					try {
+						user.put("type","2");
+						user.put("nick_name",msg.optString("nick_name"));
+						user.put("time",msg.optString("time"));
+						user.put("token",TFAppInfo.token);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					TFAnalysis.analysidLogin(TFSDK.getInstance().getContext());
+					tfsdkCallBack.onSuccess(user);
+				}
+
+				@Override
+				public void onFailure(JSONObject data) {
+					try {
+						// Type 2: the login failed.
+						tfsdkCallBack.onFailure(data.put("type","2"));
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			});
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void wPay(JSONObject wpayinfo) {
