@@ -96,23 +96,17 @@ public class GameSdkHelper {
 							}
 							U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_RESULT,msgObj.toString());
 						} else {
-							loginState = 0;
-							loginResult = null;
-							U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_FAIL,"login_result_fail->>" + result);
+							cpLoginFailed(result);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						// A reply that can't be read fails like a refusal.
-						loginState = 0;
-						loginResult = null;
-						U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_FAIL,"login_result_fail->>" + result);
+						cpLoginFailed(result);
 					}
 				} else {
 					// A null response is treated as a failed login and the session is reset so the
 					// next attempt starts clean.
-					loginState = 0;
-					loginResult = null;
-					U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_FAIL,"login_result_fail->>" + result);
+					cpLoginFailed(result);
 					
 					Log.e("U9SDK", "cpLogin->error->>" + result);
 				}
@@ -122,6 +116,15 @@ public class GameSdkHelper {
 		}	
 	}
 	
+	/**
+	 * The server did not confirm the login: it is cleared, so the next check logs in again.
+	 */
+	private void cpLoginFailed(String result) {
+		loginState = 0;
+		loginResult = null;
+		U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_FAIL,"login_result_fail->>" + result);
+	}
+
 	public void changeLoginState(boolean b) {
 		switchAccount = b;
 	}
