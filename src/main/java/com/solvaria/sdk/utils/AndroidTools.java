@@ -87,7 +87,6 @@ public class AndroidTools {
 	 */
 	public static String getAppName(Context mContext) {
 		String pkName = mContext.getPackageName();
-		String appName = null;
 		try {
 			PackageInfo packageInfo = mContext.getPackageManager()
 					.getPackageInfo(pkName, 0);
@@ -98,7 +97,7 @@ public class AndroidTools {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return appName;
+		return null;
 	}
 
 	/**
